@@ -1,0 +1,7 @@
+package ads.promo;
+
+/**
+ * Marker type for a place an ad is shown.
+ */
+public interface AdSlot {
+}

@@ -1,0 +1,3 @@
+package app.prompt;
+
+public interface ActivityHost {}

@@ -1,0 +1,22 @@
+package app.wallpaper.bubbles;
+
+public class BubbleResetTask implements Runnable {
+    public final BubbleScene scene;
+
+    public BubbleResetTask(BubbleScene scene) {
+        this.scene = scene;
+    }
+
+    @Override
+    public void run() {
+        // Frees the old sprite and its texture only when one exists, then clears the field before
+        // reloading.
+        if (this.scene.backgroundSprite != null) {
+            this.scene.backgroundSprite.h();
+            this.scene.backgroundSprite.j();
+            this.scene.backgroundSprite = null;
+            this.scene.backgroundTexture.j();
+        }
+        this.scene.loadBackgroundImage();
+    }
+}

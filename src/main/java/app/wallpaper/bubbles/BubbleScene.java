@@ -1,0 +1,277 @@
+package app.wallpaper.bubbles;
+
+import android.graphics.BitmapFactory;
+
+import app.core.AppInit;
+import app.core.AppSettings;
+import app.geometry.RandomUtils;
+
+import app.wallpaper.bubbles.entity.Bubble;
+import app.wallpaper.bubbles.entity.SceneListener;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.util.ArrayList;
+
+/**
+ * Bubble pools are kept in nine lists indexed by size class minus one, shared through the static
+ * list in c_2.
+ */
+public class BubbleScene extends d.a.c.c.b_2 implements SceneListener {
+    public d.a.c.e.a_2 backgroundSprite;
+    public d.a.c.a_2 mainLayer;
+    public d.a.c.a_2 bubbleLayer;
+    public d.a.f.c.h.c.a_2 backgroundTexture;
+    public d.a.f.c.j.b_2 backgroundTextureRegion;
+    public int textureWidth = 576, textureHeight = 1024;
+    public float aspectRatio;
+    public int activeBubbleCount = 0;
+
+    public ArrayList<Bubble> bubbles;
+
+    public String fillingOption, backgroundOption;
+    public int imageColor;
+    public String imagePath;
+    public int bubbleCount;
+
+    public BubbleScene() {
+        loadSettings();
+        bubbles = new ArrayList<>();
+
+        // The layers are always null in a new instance, so this teardown does nothing here.
+        if (mainLayer != null) {
+            b.i.b.c_2.v();
+
+            mainLayer.h();
+            mainLayer.j();
+            mainLayer = null;
+
+            bubbleLayer.h();
+            bubbleLayer.j();
+            bubbleLayer = null;
+
+            activeBubbleCount = 0;
+        }
+        if (b.i.b.c_2.k != null) {
+            b.i.b.c_2.v();
+        }
+        // Replaces any earlier pool list, so all scenes share only the newest pools.
+        b.i.b.c_2.k = new ArrayList<>();
+
+        // One pool per size class 1 to 9, matching the range used in spawnBubble.
+        for (int i = 0; i < 9; i++) {
+            ArrayList<Bubble> bubbles = new ArrayList<>();
+            b.i.b.c_2.k.add(bubbles);
+        }
+
+        mainLayer = new d.a.c.a_2(0.0F, 0.0F);
+        g(mainLayer);
+
+        bubbleLayer = new d.a.c.a_2(0.0F, 0.0F);
+        g(bubbleLayer);
+
+        loadBackgroundImage();
+
+        // Resets the active list before spawning the configured number of bubbles.
+        bubbles = new ArrayList<>();
+
+        for (int i = 0; i < bubbleCount; i++) {
+            spawnBubble();
+        }
+    }
+
+    /**
+     * Every active bubble goes back to the pool for its size class, and the active list is set to
+     * null, so refillBubbles must run before any spawn.
+     */
+    public static void returnBubblesToPool(BubbleScene scene) {
+        for (int i = 0; i < scene.bubbles.size(); i++) {
+            Bubble bubble = scene.bubbles.get(i);
+            bubble.recycle();
+            b.i.b.c_2.k.get(bubble.sizeClass - 1).add(bubble);
+        }
+        scene.bubbles = null;
+        scene.activeBubbleCount = 0;
+    }
+
+    public static void refillBubbles(BubbleScene scene) {
+        scene.bubbles = new ArrayList<>();
+        for (int i = 0; i < scene.bubbleCount; i++) {
+            scene.spawnBubble();
+        }
+    }
+
+    public void applyImageColor() {
+        imageColor = AppSettings.getInt("image_color");
+        // Tinting applies only to the standard background and only when a nonzero color is stored.
+        if (backgroundSprite != null && !backgroundOption.equals("background_custom") && imageColor != 0) {
+            d.a.c.e.a_2 background = backgroundSprite;
+            int color = imageColor;
+            // Splits ARGB into channels from 0 to 1: 0xFF444444 gives red, green and blue 68/255,
+            // about 0.27, with alpha 1.
+            background.h.b(((float) (color >> 16 & 0xff)) / 255, ((float) (color >> 8 & 0xff)) / 255, ((float) (color >> 0 & 0xff)) / 255, ((float) (color >> 24 & 0xff)) / 255);
+            background.D();
+        }
+    }
+
+    public final void spawnBubble() {
+        // The check uses greater than, so it allows a spawn while the count equals bubbleCount.
+        if (activeBubbleCount > bubbleCount) {
+            return;
+        }
+        // Creating bubble size class
+        int sizeClass = RandomUtils.randomInt(1, 9);
+
+        Bubble bubble;
+        ArrayList<Bubble> bubbleList = b.i.b.c_2.k.get(sizeClass - 1);
+        b.i.b.c_2.l = bubbleList;
+
+        // Reuses a pooled bubble of the chosen class when one exists, so new objects are made only
+        // when that pool is empty.
+        if (bubbleList.size() > 0) {
+            // Pick the last one from the pool
+            b.i.b.c_2.m_2 = bubbleList.get(bubbleList.size() - 1);
+            // Remove the last one from the pool
+            b.i.b.c_2.l.remove(b.i.b.c_2.m_2);
+            b.i.b.c_2.m_2.reset();
+            bubble = b.i.b.c_2.m_2;
+        } else {
+            b.i.b.c_2.m_2 = new Bubble(sizeClass, this);
+            bubble = b.i.b.c_2.m_2;
+        }
+
+        // Adding bubble to layer if it is not there, and adding it in the active bubbles
+        if (!bubble.attached) {
+            bubbleLayer.g(bubble);
+        }
+        bubbles.add(bubble);
+        activeBubbleCount++;
+    }
+
+    public final void loadBackgroundImage() {
+        if (backgroundOption.equals("background_standard")) {
+            loadStandardBackground();
+        } else if (backgroundOption.equals("background_custom") && !imagePath.equals("")) {
+            String imagePath = this.imagePath;
+            // Check the dimensions of the image first
+            BitmapFactory.Options bfop = new BitmapFactory.Options();
+            bfop.inJustDecodeBounds = true;
+            BitmapFactory.decodeFile(imagePath, bfop);
+            File file = new File(imagePath);
+            backgroundTexture = new d.a.f.c.h.c.a_2(AppInit.engine.m, bfop.outWidth, bfop.outHeight, d.a.f.c.f.k);
+
+            FileInputStream in = null;
+            BitmapFactory.Options options = new BitmapFactory.Options();
+            options.inJustDecodeBounds = true;
+
+            try {
+                in = new FileInputStream(file);
+                BitmapFactory.decodeStream(in, null, options);
+            } catch (final IOException e) {
+                d.a.h.e.a_2.c("AndEngine", "Failed loading Bitmap in " + d.a.f.c.h.c.c.b_2.class.getSimpleName() + ". File: " + file, e);
+            } finally {
+                c.d.b.b.a_2.c(in);
+            }
+
+            d.a.f.c.h.c.c.b_2 textureSource = new d.a.f.c.h.c.c.b_2(file, 0, 0, options.outWidth, options.outHeight);
+            AppInit.engine.m.a(backgroundTexture);
+            d.a.f.c.j.c_2 region = c.d.b.b.a_2.f(backgroundTexture, textureSource, 0, 0, false);
+            backgroundTextureRegion = region;
+            textureWidth = (int) region.getWidth();
+            textureHeight = (int) backgroundTextureRegion.getHeight();
+        }
+
+        // Also covers a custom image that failed to give a region, so a region always exists
+        // before the sprite is built.
+        if (backgroundTextureRegion == null) {
+            loadStandardBackground();
+        }
+
+        // For the portrait standard image, 576 / 1024 gives 0.5625.
+        aspectRatio = (float) textureWidth / (float) textureHeight;
+        backgroundSprite = new d.a.c.e.a_2(AppSettings.viewCenterX, AppSettings.viewCenterY, backgroundTextureRegion, AppInit.engine.l) {
+            @Override
+            public void v(d.a.f.d.c_2 gl, d.a.b.b.a_2 camera) {
+                super.v(gl, camera);
+
+                gl.a();
+            }
+        };
+        mainLayer.g(backgroundSprite);
+
+        applyFilling();
+        applyImageColor();
+    }
+
+    public final void loadStandardBackground() {
+        String path;
+        // Landscape views get the 1024 by 576 image, and all others the 576 by 1024 one.
+        if (AppSettings.viewWidth > AppSettings.viewHeight) {
+            textureWidth = 1024;
+            textureHeight = 576;
+            path = "textures/background_1.png";
+        } else {
+            textureWidth = 576;
+            textureHeight = 1024;
+            path = "textures/background_2.png";
+        }
+        backgroundTexture = new d.a.f.c.h.c.a_2(AppInit.engine.m, textureWidth, textureHeight, d.a.f.c.i.a_2.RGBA_8888, d.a.f.c.f.k);
+        backgroundTextureRegion = d.a.f.c.h.c.b_2.a(this.backgroundTexture, AppInit.appContext, path, 0, 0);
+        d.a.f.c.d_2 t = backgroundTexture;
+        t.a.a(t);
+    }
+
+    /**
+     * The pool, the count and the active list are updated before spawnBubble, so the limit check
+     * sees the freed slot.
+     */
+    public void recycleBubble(Bubble bubble) {
+        bubble.recycle();
+        b.i.b.c_2.k.get(bubble.sizeClass - 1).add(bubble);
+        activeBubbleCount--;
+        bubbles.remove(bubble);
+        spawnBubble();
+    }
+
+    public final void applyFilling() {
+        if (backgroundSprite == null) {
+            return;
+        }
+
+        if (fillingOption.equals("stretch")) {
+            backgroundSprite.B(AppSettings.viewWidth, AppSettings.viewHeight);
+        } else if (fillingOption.equals("crop")) {
+            // Crop fits a tall texture to the view width and a wide one to the view height,
+            // keeping the aspect ratio.
+            if (textureHeight > textureWidth) {
+                backgroundSprite.C(AppSettings.viewWidth);
+                backgroundSprite.A(AppSettings.viewWidth / aspectRatio);
+            } else {
+                backgroundSprite.A(AppSettings.viewHeight);
+                backgroundSprite.C(AppSettings.viewHeight * aspectRatio);
+            }
+        }
+
+        // For every filling mode, these checks then scale the sprite up until it covers the view
+        // in both height and width.
+        d.a.c.e.a_2 background = backgroundSprite;
+        if ((float) background.p < AppSettings.viewHeight) {
+            background.A(AppSettings.viewHeight);
+            backgroundSprite.C(AppSettings.viewHeight * aspectRatio);
+        }
+        background = backgroundSprite;
+        if ((float) background.o < AppSettings.viewWidth) {
+            background.C(AppSettings.viewWidth);
+            backgroundSprite.A(AppSettings.viewWidth / aspectRatio);
+        }
+    }
+
+    public final void loadSettings() {
+        fillingOption = AppSettings.getString("filling_options");
+        backgroundOption = AppSettings.getString("background_image_options");
+        imageColor = AppSettings.getInt("image_color");
+        imagePath = AppSettings.getString("image_path");
+        bubbleCount = AppSettings.getInt("bubble_count");
+    }
+}
