@@ -17,6 +17,9 @@ import org.xmlpull.v1.XmlPullParserFactory;
 
 public class AdFetchTask extends AsyncTask<Void, Void, AdEntry>
 {
+    /** Address of the promo index. */
+    public static String indexUrl = "https://promo.example/index.xml";
+
     public final String appId;
     public final FetchCallback callback;
     
@@ -35,7 +38,7 @@ public class AdFetchTask extends AsyncTask<Void, Void, AdEntry>
         
         try {
 
-            URL url = new URL("https://promo.example/index.xml");
+            URL url = new URL(indexUrl);
             XmlPullParserFactory factory = XmlPullParserFactory.newInstance();
             factory.setNamespaceAware(false);
             XmlPullParser xpp = factory.newPullParser();
@@ -48,7 +51,7 @@ public class AdFetchTask extends AsyncTask<Void, Void, AdEntry>
             } catch (IOException ex) {}
 
             if (input != null) {
-                xpp.setInput(input, "UTF_8");
+                xpp.setInput(input, "UTF-8");
 
                 int event = xpp.getEventType();
                 boolean found = false;

@@ -44,7 +44,7 @@ public class PolicyFetchTask extends AsyncTask {
             }
 
             if (stream != null) {
-                parser.setInput(stream, "UTF_8");
+                parser.setInput(stream, "UTF-8");
                 int eventType = parser.getEventType();
 
                 // 이 앱의 <app> 태그 안에 있는 첫 <policy>를 읽는다

@@ -11,6 +11,9 @@ import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 
+import ads.promo.AdFetchListener;
+import ads.promo.AdFetchTask;
+import ads.promo.BannerSlot;
 import app.policy.ConsentActivity;
 import app.policy.ConsentManager;
 import app.policy.RevokeRefresherSecondary;
@@ -18,6 +21,8 @@ import app.wallpaper.bubbles.MainActivityAdapter;
 import app.core.AppInit;
 import app.core.AppSettings;
 import app.prompt.StoreLinkDialog;
+
+import com.melretor.utils.ads.anmig_ads.AnMiGAdView;
 
 import d.a.b.d.i.c_2;
 
@@ -63,7 +68,7 @@ public class MainActivity extends ConsentActivity
 			// cleared and saved so it runs once.
 			if (AppSettings.boolSettings.get("is_first_launch"))
 			{
-				if (AppSettings.orientation == 1)
+				if (AppSettings.currentOrientation == 1)
 				{
 					AppSettings.setString("orientation_options", "vertical", true);
 				}
@@ -71,6 +76,7 @@ public class MainActivity extends ConsentActivity
 				AppSettings.save();
 			}
 		}
+		new AdFetchTask(getPackageName(), new AdFetchListener(new BannerSlot((AnMiGAdView) findViewById(R.id.promo_banner), this))).execute();
 	}
 	
 	@Override

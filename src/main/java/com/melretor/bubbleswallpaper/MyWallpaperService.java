@@ -3,11 +3,11 @@ package com.melretor.bubbleswallpaper;
 import android.content.SharedPreferences;
 import android.service.wallpaper.WallpaperService;
 
-import app.wallpaper.bubbles.BackgroundReloadTask;
+import app.wallpaper.bubbles.BubbleResetTask;
 import app.wallpaper.bubbles.BubbleRecycleTask;
 import app.wallpaper.bubbles.BubbleRefillTask;
 import app.wallpaper.bubbles.BubbleScene;
-import app.wallpaper.bubbles.sprite.Bubble;
+import app.wallpaper.bubbles.entity.Bubble;
 import app.core.AppInit;
 import app.core.AppSettings;
 import app.texture.BlankTextureRegion;
@@ -169,7 +169,7 @@ public class MyWallpaperService extends d.a.d.b.a.a_2 implements SharedPreferenc
 			}
 			catch (IOException e)
 			{
-				ErrorThrower.throwError("XMLReaderHolder could not close InputStream!");
+				ErrorThrower.raise("XMLReaderHolder could not close InputStream!");
 				// The error report is not expected to return.
 				throw null;
 			}
@@ -206,7 +206,7 @@ public class MyWallpaperService extends d.a.d.b.a.a_2 implements SharedPreferenc
 		BubbleScene createdScene = scene;
 		a_2$b sceneCallback = (a_2$b) pCallback;
 		// The scene is stored on the engine before it is populated.
-		sceneCallback.this$0.c_4.r = createdScene;
+		sceneCallback.this$0.engine.r = createdScene;
 		try
 		{
 			d.a.h.e.a_2.a(sceneCallback.this$0.getClass().getSimpleName() + ".onPopulateScene"
@@ -242,6 +242,7 @@ public class MyWallpaperService extends d.a.d.b.a.a_2 implements SharedPreferenc
 	@Override
 	public WallpaperService.Engine onCreateEngine()
 	{
+		AppSettings.init(getApplicationContext());
 		d_2 engine = new d_2(this);
 		
 		AppInit.init(this);
@@ -264,16 +265,16 @@ public class MyWallpaperService extends d.a.d.b.a.a_2 implements SharedPreferenc
 		else if (key.equals("background_image_options"))
 		{
 			scene.backgroundOption = AppSettings.getString("background_image_options");
-			AppInit.post(new BackgroundReloadTask(scene));
+			AppInit.post(new BubbleResetTask(scene));
 		}
 		else if (key.equals("image_color"))
 		{
-			scene.reloadColor();
+			scene.applyImageColor();
 		}
 		else if (key.equals("image_path"))
 		{
 			scene.imagePath = AppSettings.getString("image_path");
-			AppInit.post(new BackgroundReloadTask(scene));
+			AppInit.post(new BubbleResetTask(scene));
 		}
 		else if (key.equals("bubble_count"))
 		{

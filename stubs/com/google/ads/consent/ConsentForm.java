@@ -1,0 +1,94 @@
+// Stand-in for the Consent SDK's consent form (no consent server here): a plain AlertDialog with one
+// button per offered option; the choice is stored through ConsentInformation.
+package com.google.ads.consent;
+
+import android.app.AlertDialog;
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+import java.net.URL;
+
+public class ConsentForm {
+    private final Builder builder;
+
+    public ConsentForm(Builder builder, Object unused) {
+        this.builder = builder;
+    }
+
+    /** Loads the form: there is nothing to fetch, so "loaded" is posted to the main looper. */
+    public void g() {
+        new Handler(Looper.getMainLooper()).post(() -> {
+            if (builder.listener != null) {
+                builder.listener.c();
+            }
+        });
+    }
+
+    /** Shows the form. */
+    public void h() {
+        AlertDialog.Builder alert = new AlertDialog.Builder(builder.context)
+                .setTitle("Ads")
+                .setMessage("How should ads be shown? Privacy policy: " + builder.policyUrl)
+                .setCancelable(false);
+        if (builder.personalized) {
+            alert.setPositiveButton("Personalized ads",
+                    (dialog, which) -> choose(ConsentStatus.PERSONALIZED, false));
+        }
+        if (builder.nonPersonalized) {
+            alert.setNegativeButton("Non-personalized ads",
+                    (dialog, which) -> choose(ConsentStatus.NON_PERSONALIZED, false));
+        }
+        if (builder.adFree) {
+            alert.setNeutralButton("Ad-free", (dialog, which) -> choose(ConsentStatus.UNKNOWN, true));
+        }
+        alert.show();
+        if (builder.listener != null) {
+            builder.listener.d();
+        }
+    }
+
+    private void choose(ConsentStatus status, boolean adFree) {
+        ConsentInformation.d(builder.context).setConsentStatus(status, adFree);
+        if (builder.listener != null) {
+            builder.listener.a(status, adFree);
+        }
+    }
+
+    public static class Builder {
+        private final Context context;
+        private final URL policyUrl;
+        private ConsentFormListener listener;
+        private boolean personalized;
+        private boolean nonPersonalized;
+        private boolean adFree;
+
+        public Builder(Context context, URL policyUrl) {
+            this.context = context;
+            this.policyUrl = policyUrl;
+        }
+
+        public Builder h(ConsentFormListener formListener) {
+            listener = formListener;
+            return this;
+        }
+
+        /** Offer the personalized option. */
+        public Builder j() {
+            personalized = true;
+            return this;
+        }
+
+        /** Offer the non-personalized option. */
+        public Builder i() {
+            nonPersonalized = true;
+            return this;
+        }
+
+        /** Offer the ad-free option. */
+        public Builder g() {
+            adFree = true;
+            return this;
+        }
+    }
+}
