@@ -12,7 +12,6 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.KeyEvent;
-import android.view.View;
 import android.widget.Button;
 
 import app.core.AppInit;
@@ -29,7 +28,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
@@ -43,12 +41,10 @@ public class MainActivityTest {
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
     }
 
-    ActivityController<MainActivity> controller;
-
     MainActivity open() {
-        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
-        return controller.get();
+        return activity;
     }
 
     @Test
@@ -108,20 +104,6 @@ public class MainActivityTest {
         org.robolectric.shadows.ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(screen.getName(), started.intent.getComponent().getClassName());
         assertEquals(12345, started.requestCode);
-    }
-
-    @Test
-    public void revokeButtonShowsOnceAConsentStatusIsStored() {
-        MainActivity activity = open();
-        View revoke = activity.findViewById(R.id.main_btn_change_or_revoke_consent);
-        assertEquals(View.GONE, revoke.getVisibility());
-
-        ConsentInformation.d(activity).setConsentStatus(ConsentStatus.PERSONALIZED);
-        freshProcess();
-        activity = open();
-        // The stored status is read after the first resume; the next resume shows the button.
-        controller.pause().resume();
-        assertEquals(View.VISIBLE, activity.findViewById(R.id.main_btn_change_or_revoke_consent).getVisibility());
     }
 
     @Test

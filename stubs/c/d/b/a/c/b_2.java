@@ -12,10 +12,6 @@ public class b_2<T> implements a_2 {
         this.value = value;
     }
 
-    public T unwrap() {
-        return value;
-    }
-
     /** A local binder (made on first use) whose local interface is this wrapper. */
     @Override
     public synchronized IBinder asBinder() {
