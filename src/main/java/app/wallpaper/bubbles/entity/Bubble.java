@@ -82,10 +82,9 @@ public class Bubble extends d.a.c.e.a_2 {
         x += velocityX * seconds;
         y += velocityY * seconds;
         float half = size / 2;
-        boolean gone = velocityX < 0 ? x + half < 0
-                : velocityX > 0 ? x - half > AppSettings.viewWidth
-                : velocityY < 0 ? y + half < 0
-                : velocityY > 0 && y - half > AppSettings.viewHeight;
+        // Wholly past the far edge of its own direction.
+        boolean gone = velocityX < 0 && x + half < 0 || velocityX > 0 && x - half > AppSettings.viewWidth
+                || velocityY < 0 && y + half < 0 || velocityY > 0 && y - half > AppSettings.viewHeight;
         if (gone) {
             listener.recycleBubble(this);
         }
