@@ -49,10 +49,10 @@ public class BackgroundSettingsActivity extends h
 			}
 			else
 			{
-				cursor.moveToFirst();
+				boolean hasRow = cursor.moveToFirst();
 				int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-				// A missing column gives index -1 and the stored path comes from that lookup.
-				filePath = cursor.getString(columnIndex);
+				// With no row or no DATA column (index -1) the URI path is stored, as with no cursor.
+				filePath = hasRow && columnIndex >= 0 ? cursor.getString(columnIndex) : selectedImage.getPath();
 				cursor.close();
 			}
 			// Storing the path triggers the wallpaper service listener, which reloads the

@@ -151,17 +151,11 @@ public class SettingsScreensTest {
         assertEquals(1909, pick.requestCode);
     }
 
-    @Test
-    public void pickedImagePathIsSavedFromTheRowOrTheUri() {
-        BackgroundSettingsActivity activity = open(BackgroundSettingsActivity.class);
-        Uri withRow = Uri.parse("content://gallery.example/images/7");
-        BaseCursor row = new BaseCursor() {
-            String[] columns = {MediaStore.Images.Media._ID, MediaStore.Images.Media.DATA};
-            String[] values = {"7", "/sdcard/Pictures/seven.png"};
-
+    BaseCursor cursor(String[] columns, String... row) {
+        return new BaseCursor() {
             @Override
             public boolean moveToFirst() {
-                return true;
+                return row.length > 0;
             }
 
             @Override
@@ -171,20 +165,38 @@ public class SettingsScreensTest {
 
             @Override
             public String getString(int index) {
-                return values[index];
+                return row[index];
             }
 
             @Override
             public void close() {
             }
         };
-        shadowOf(app.getContentResolver()).setCursor(withRow, row);
+    }
+
+    @Test
+    public void pickedImagePathIsSavedFromTheRowOrTheUri() {
+        BackgroundSettingsActivity activity = open(BackgroundSettingsActivity.class);
+        Uri withRow = Uri.parse("content://gallery.example/images/7");
+        String[] idAndPath = {MediaStore.Images.Media._ID, MediaStore.Images.Media.DATA};
+        shadowOf(app.getContentResolver()).setCursor(withRow, cursor(idAndPath, "7", "/sdcard/Pictures/seven.png"));
         activity.onActivityResult(1909, Activity.RESULT_OK, new Intent().setData(withRow));
         assertEquals("/sdcard/Pictures/seven.png", stored("image_path"));
 
         activity.onActivityResult(1909, Activity.RESULT_CANCELED, new Intent().setData(withRow));
         activity.onActivityResult(1909, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://nowhere/sdcard/other.png")));
         assertEquals("/sdcard/other.png", stored("image_path"));
+
+        // A provider with no path column, or with no row, leaves the URI path as with no cursor.
+        Uri noPathColumn = Uri.parse("content://gallery.example/images/8");
+        shadowOf(app.getContentResolver()).setCursor(noPathColumn, cursor(new String[] {MediaStore.Images.Media._ID}, "8"));
+        activity.onActivityResult(1909, Activity.RESULT_OK, new Intent().setData(noPathColumn));
+        assertEquals("/images/8", stored("image_path"));
+
+        Uri noRow = Uri.parse("content://gallery.example/images/9");
+        shadowOf(app.getContentResolver()).setCursor(noRow, cursor(idAndPath));
+        activity.onActivityResult(1909, Activity.RESULT_OK, new Intent().setData(noRow));
+        assertEquals("/images/9", stored("image_path"));
     }
 
     @Test
