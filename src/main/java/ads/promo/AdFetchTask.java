@@ -51,30 +51,34 @@ public class AdFetchTask extends AsyncTask<Void, Void, AdEntry>
             } catch (IOException ex) {}
 
             if (input != null) {
-                xpp.setInput(input, "UTF-8");
+                try {
+                    xpp.setInput(input, "UTF-8");
 
-                int event = xpp.getEventType();
-                boolean found = false;
-                List<AdEntry> matches = new ArrayList<AdEntry>();
-                while (event != XmlPullParser.END_DOCUMENT) {
-                    if (event == XmlPullParser.START_TAG) {
-                        // Ads are taken only from the first app element whose first attribute
-                        // equals appId; the next app tag ends the scan.
-                        if (xpp.getName().equals("app")) {
-                            if (found) break;
-                            else if (appId.equals(xpp.getAttributeValue(0))) found = true;
-                        } else if (xpp.getName().equals("ad") && found) {
-                            // Attribute order matters: the first is the image URL, the second the
-                            // link URL.
-                            matches.add(new AdEntry(xpp.getAttributeValue(0), xpp.getAttributeValue(1)));
+                    int event = xpp.getEventType();
+                    boolean found = false;
+                    List<AdEntry> matches = new ArrayList<AdEntry>();
+                    while (event != XmlPullParser.END_DOCUMENT) {
+                        if (event == XmlPullParser.START_TAG) {
+                            // Ads are taken only from the first app element whose first attribute
+                            // equals appId; the next app tag ends the scan.
+                            if (xpp.getName().equals("app")) {
+                                if (found) break;
+                                else if (appId.equals(xpp.getAttributeValue(0))) found = true;
+                            } else if (xpp.getName().equals("ad") && found) {
+                                // Attribute order matters: the first is the image URL, the second the
+                                // link URL.
+                                matches.add(new AdEntry(xpp.getAttributeValue(0), xpp.getAttributeValue(1)));
+                            }
                         }
+                        event = xpp.next();
                     }
-                    event = xpp.next();
+                    // Both bounds of randomInt are passed as inclusive indices, from 0 to size minus
+                    // 1.
+                    return matches.size() > 0 ? matches.get(RandomUtils.randomInt(0, matches.size() - 1))
+                        : null;
+                } finally {
+                    try { input.close(); } catch (IOException ex) {}
                 }
-                // Both bounds of randomInt are passed as inclusive indices, from 0 to size minus
-                // 1.
-                return matches.size() > 0 ? matches.get(RandomUtils.randomInt(0, matches.size() - 1))
-                    : null;
             }
         } catch (MalformedURLException ex) {} catch (XmlPullParserException ex) {} catch (IOException ex) {}
 

@@ -5,6 +5,7 @@ import android.graphics.BitmapFactory;
 import android.os.AsyncTask;
 import android.view.View;
 
+import java.io.InputStream;
 import java.net.URL;
 
 public class ImageLoadTask extends AsyncTask<String , Void, Bitmap>
@@ -18,10 +19,10 @@ public class ImageLoadTask extends AsyncTask<String , Void, Bitmap>
     @Override
     public Bitmap doInBackground(String[] url) {
         Bitmap bmp = null;
-        try {
-            // Any failure, including a bad URL, is printed and yields null, which leaves the
-            // banner hidden.
-            bmp = BitmapFactory.decodeStream(new URL(url[0]).openStream());
+        // Any failure, including a bad URL, is printed and yields null, which leaves the
+        // banner hidden. The stream is closed once decoded.
+        try (InputStream stream = new URL(url[0]).openStream()) {
+            bmp = BitmapFactory.decodeStream(stream);
         } catch (Exception e) {
             e.printStackTrace();
         }
