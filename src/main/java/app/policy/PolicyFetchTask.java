@@ -44,51 +44,58 @@ public class PolicyFetchTask extends AsyncTask {
             }
 
             if (stream != null) {
-                parser.setInput(stream, "UTF-8");
-                int eventType = parser.getEventType();
+                try {
+                    parser.setInput(stream, "UTF-8");
+                    int eventType = parser.getEventType();
 
-                // 이 앱의 <app> 태그 안에 있는 첫 <policy>를 읽는다
-                Policy policy = null;
-                boolean matchApp = false;
-                // The loop stops at the first policy found or at the end of the document.
-                for (; eventType != XmlPullParser.END_DOCUMENT && policy == null; eventType = parser.next()) {
-                    if (eventType == XmlPullParser.START_TAG) {
-                        switch (parser.getName()) {
-                            case "app": {
-                                // A second <app> tag after the matching one ends the search. A
-                                // matching app with no policy yields null.
-                                if (matchApp) {
-                                    return policy;
+                    // 이 앱의 <app> 태그 안에 있는 첫 <policy>를 읽는다
+                    Policy policy = null;
+                    boolean matchApp = false;
+                    // The loop stops at the first policy found or at the end of the document.
+                    for (; eventType != XmlPullParser.END_DOCUMENT && policy == null; eventType = parser.next()) {
+                        if (eventType == XmlPullParser.START_TAG) {
+                            switch (parser.getName()) {
+                                case "app": {
+                                    // A second <app> tag after the matching one ends the search. A
+                                    // matching app with no policy yields null.
+                                    if (matchApp) {
+                                        return policy;
+                                    }
+                                    if (packageName.equals(parser.getAttributeValue(0))) {
+                                        matchApp = true;
+                                    }
+                                    break;
                                 }
-                                if (packageName.equals(parser.getAttributeValue(0))) {
-                                    matchApp = true;
-                                }
-                                break;
-                            }
-                            case "policy": {
-                                if (matchApp) {
-                                    Policy data = new Policy();
-                                    // Attributes are read by position: 0 is url, 1 is the consent
-                                    // flag, 2 is the option name, and 3 is the ';'-separated ids.
-                                    data.url = parser.getAttributeValue(0);
-                                    data.useGoogleConsent = Boolean.parseBoolean(parser.getAttributeValue(1));
+                                case "policy": {
+                                    if (matchApp) {
+                                        Policy data = new Policy();
+                                        // Attributes are read by position: 0 is url, 1 is the consent
+                                        // flag, 2 is the option name, and 3 is the ';'-separated ids.
+                                        data.url = parser.getAttributeValue(0);
+                                        data.useGoogleConsent = Boolean.parseBoolean(parser.getAttributeValue(1));
 
-                                    String value = parser.getAttributeValue(2);
-                                    // An unknown option name makes valueOf throw, and the outer
-                                    // catch turns this into a null result.
-                                    data.option = value == null ? null : ConsentOption.valueOf(value.toUpperCase());
-                                    // A missing fourth attribute throws here, which also ends in a
-                                    // null result.
-                                    data.publisherIds = parser.getAttributeValue(3).split(";");
+                                        String value = parser.getAttributeValue(2);
+                                        // An unknown option name makes valueOf throw, and the outer
+                                        // catch turns this into a null result.
+                                        data.option = value == null ? null : ConsentOption.valueOf(value.toUpperCase());
+                                        // A missing fourth attribute throws here, which also ends in a
+                                        // null result.
+                                        data.publisherIds = parser.getAttributeValue(3).split(";");
 
-                                    policy = data;
+                                        policy = data;
+                                    }
+                                    break;
                                 }
-                                break;
                             }
                         }
                     }
+                    return policy;
+                } finally {
+                    try {
+                        stream.close();
+                    } catch (IOException e) {
+                    }
                 }
-                return policy;
             }
         } catch (Exception ignored) {
 
