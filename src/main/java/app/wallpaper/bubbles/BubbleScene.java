@@ -16,7 +16,7 @@ import java.util.ArrayList;
 
 /**
  * Bubble pools are kept in nine lists indexed by size class minus one, shared through the static
- * list in c_2.
+ * list in BubblePools.
  */
 public class BubbleScene extends d.a.c.c.b_2 implements SceneListener {
     public d.a.c.e.a_2 backgroundSprite;
@@ -41,7 +41,7 @@ public class BubbleScene extends d.a.c.c.b_2 implements SceneListener {
 
         // The layers are always null in a new instance, so this teardown does nothing here.
         if (mainLayer != null) {
-            b.i.b.c_2.v();
+            BubblePools.disposeAll();
 
             mainLayer.h();
             mainLayer.j();
@@ -53,16 +53,16 @@ public class BubbleScene extends d.a.c.c.b_2 implements SceneListener {
 
             activeBubbleCount = 0;
         }
-        if (b.i.b.c_2.k != null) {
-            b.i.b.c_2.v();
+        if (BubblePools.pools != null) {
+            BubblePools.disposeAll();
         }
         // Replaces any earlier pool list, so all scenes share only the newest pools.
-        b.i.b.c_2.k = new ArrayList<>();
+        BubblePools.pools = new ArrayList<>();
 
         // One pool per size class 1 to 9, matching the range used in spawnBubble.
         for (int i = 0; i < 9; i++) {
             ArrayList<Bubble> bubbles = new ArrayList<>();
-            b.i.b.c_2.k.add(bubbles);
+            BubblePools.pools.add(bubbles);
         }
 
         mainLayer = new d.a.c.a_2(0.0F, 0.0F);
@@ -89,7 +89,7 @@ public class BubbleScene extends d.a.c.c.b_2 implements SceneListener {
         for (int i = 0; i < scene.bubbles.size(); i++) {
             Bubble bubble = scene.bubbles.get(i);
             bubble.recycle();
-            b.i.b.c_2.k.get(bubble.sizeClass - 1).add(bubble);
+            BubblePools.pools.get(bubble.sizeClass - 1).add(bubble);
         }
         scene.bubbles = null;
         scene.activeBubbleCount = 0;
@@ -124,21 +124,18 @@ public class BubbleScene extends d.a.c.c.b_2 implements SceneListener {
         int sizeClass = RandomUtils.randomInt(1, 9);
 
         Bubble bubble;
-        ArrayList<Bubble> bubbleList = b.i.b.c_2.k.get(sizeClass - 1);
-        b.i.b.c_2.l = bubbleList;
+        ArrayList<Bubble> bubbleList = BubblePools.pools.get(sizeClass - 1);
 
         // Reuses a pooled bubble of the chosen class when one exists, so new objects are made only
         // when that pool is empty.
         if (bubbleList.size() > 0) {
             // Pick the last one from the pool
-            b.i.b.c_2.m_2 = bubbleList.get(bubbleList.size() - 1);
+            bubble = bubbleList.get(bubbleList.size() - 1);
             // Remove the last one from the pool
-            b.i.b.c_2.l.remove(b.i.b.c_2.m_2);
-            b.i.b.c_2.m_2.reset();
-            bubble = b.i.b.c_2.m_2;
+            bubbleList.remove(bubble);
+            bubble.reset();
         } else {
-            b.i.b.c_2.m_2 = new Bubble(sizeClass, this);
-            bubble = b.i.b.c_2.m_2;
+            bubble = new Bubble(sizeClass, this);
         }
 
         // Adding bubble to layer if it is not there, and adding it in the active bubbles
@@ -228,7 +225,7 @@ public class BubbleScene extends d.a.c.c.b_2 implements SceneListener {
      */
     public void recycleBubble(Bubble bubble) {
         bubble.recycle();
-        b.i.b.c_2.k.get(bubble.sizeClass - 1).add(bubble);
+        BubblePools.pools.get(bubble.sizeClass - 1).add(bubble);
         activeBubbleCount--;
         bubbles.remove(bubble);
         spawnBubble();

@@ -15,6 +15,7 @@ import app.core.AppInit;
 import app.core.AppSettings;
 import app.texture.BlankTextureRegion;
 import app.texture.TextureRegistry;
+import app.wallpaper.bubbles.BubblePools;
 import app.wallpaper.bubbles.BubbleScene;
 import app.wallpaper.bubbles.entity.Bubble;
 
@@ -139,7 +140,7 @@ public class WallpaperTest {
         leaving.y = -leaving.o;
         frames(20);
         assertEquals(40, scene.bubbles.size());
-        boolean pooled = b.i.b.c_2.k.get(leaving.sizeClass - 1).contains(leaving) && !leaving.visible;
+        boolean pooled = BubblePools.pools.get(leaving.sizeClass - 1).contains(leaving) && !leaving.visible;
         boolean respawned = scene.bubbles.contains(leaving) && leaving.y > AppSettings.viewHeight;
         assertTrue(pooled || respawned);
 

@@ -1,4 +1,4 @@
-package b.i.b;
+package app.wallpaper.bubbles;
 
 import app.wallpaper.bubbles.entity.Bubble;
 
@@ -7,16 +7,12 @@ import java.util.ArrayList;
 /**
  * The bubble pools BubbleScene shares: one per size class, at index class - 1.
  */
-public class c_2 {
-    public static ArrayList<ArrayList<Bubble>> k;
-    /** The pool being drawn from. */
-    public static ArrayList<Bubble> l;
-    /** The bubble being spawned. */
-    public static Bubble m_2;
+public class BubblePools {
+    public static ArrayList<ArrayList<Bubble>> pools;
 
     /** Detaches and disposes every pooled bubble and empties the pools. */
-    public static void v() {
-        for (ArrayList<Bubble> pool : k) {
+    public static void disposeAll() {
+        for (ArrayList<Bubble> pool : pools) {
             for (Bubble bubble : pool) {
                 bubble.h();
                 bubble.j();
