@@ -77,7 +77,7 @@ public class AndroidPiecesTest {
 
     @Test
     public void blankRegionIsTransparent() {
-        Bitmap bm = new BlankTextureRegion(3, 2).d(Bitmap.Config.ARGB_8888);
+        Bitmap bm = new BlankTextureRegion(3, 2).onLoadBitmap(Bitmap.Config.ARGB_8888);
         assertEquals(3, bm.getWidth());
         assertEquals(2, bm.getHeight());
         int[] px = new int[6];

@@ -12,7 +12,7 @@ import app.texture.DuplicateRegionException;
 import app.texture.TextureRegistry;
 import app.util.text.StringHelper;
 
-import d.a.f.c.f;
+import engine.base.core.graphics.texture.TextureOptions;
 
 import java.util.HashSet;
 import java.util.Set;
@@ -63,9 +63,12 @@ public class LibraryPiecesTest {
 
     @Test
     public void textureOptionsByIndex() {
-        f[] options = {f.f, f.g, f.h, f.i, f.j, f.k, f.l, f.m};
+        TextureOptions[] options = {TextureOptions.NEAREST, TextureOptions.BILINEAR, TextureOptions.REPEATING_NEAREST,
+                TextureOptions.REPEATING_BILINEAR, TextureOptions.NEAREST_PREMULTIPLYALPHA,
+                TextureOptions.BILINEAR_PREMULTIPLYALPHA, TextureOptions.REPEATING_NEAREST_PREMULTIPLYALPHA,
+                TextureOptions.REPEATING_BILINEAR_PREMULTIPLYALPHA};
         for (int i = 0; i < 8; i++) assertSame(options[i], TextureRegistry.fromIndex(i));
-        assertSame(f.n, TextureRegistry.fromIndex(8));
+        assertSame(TextureOptions.DEFAULT, TextureRegistry.fromIndex(8));
     }
 
     @Test

@@ -5,28 +5,28 @@ package engine.base.core;
 import android.content.res.Resources;
 import android.util.DisplayMetrics;
 
-import d.a.c.a_2;
-import d.a.c.c.b_2;
-import d.a.f.d.c_2;
-
+import engine.base.core.entity.Entity;
+import engine.base.core.entity.Scene;
+import engine.base.core.graphics.GLState;
 import engine.base.core.graphics.texture.TextureManager;
 import engine.base.core.thread.queue.TaskQueue;
+import engine.base.core.view.Viewport;
 
 import java.util.ArrayList;
 import java.util.List;
 
 public class Engine {
     /** Vertex-buffer manager: nothing is drawn, so it is a plain token the sprites keep. */
-    public final Object l = new Object();
-    public final TextureManager m = new TextureManager();
-    public b_2 r;
+    public final Object vertexBufferManager = new Object();
+    public final TextureManager textureManager = new TextureManager();
+    public Scene scene;
     public final TaskQueue taskQueue = new TaskQueue();
-    public final c_2 glState = new c_2();
-    public final d.a.b.b.a_2 camera;
+    public final GLState glState = new GLState();
+    public final Viewport camera;
 
     public Engine() {
         DisplayMetrics metrics = Resources.getSystem().getDisplayMetrics();
-        camera = new d.a.b.b.a_2(0, 0, metrics.widthPixels, metrics.heightPixels);
+        camera = new Viewport(0, 0, metrics.widthPixels, metrics.heightPixels);
     }
 
     /** One frame: queued tasks, queued textures, the scene's update, then its pre-draw walk. */
@@ -39,18 +39,18 @@ public class Engine {
         for (Runnable task : tasks) {
             task.run();
         }
-        m.loadQueued();
-        if (r != null) {
-            r.update(seconds);
-            preDraw(r);
+        textureManager.loadQueued();
+        if (scene != null) {
+            scene.update(seconds);
+            preDraw(scene);
         }
     }
 
-    private void preDraw(a_2 entity) {
+    private void preDraw(Entity entity) {
         if (!entity.visible) {
             return;
         }
-        entity.v(glState, camera);
+        entity.preDraw(glState, camera);
         for (int i = 0; i < entity.children.size(); i++) {
             preDraw(entity.children.get(i));
         }

@@ -1,38 +1,40 @@
 package app.texture;
 
-import d.a.f.c.f;
+import engine.base.core.graphics.texture.BitmapTextureAtlas;
+import engine.base.core.graphics.texture.TextureOptions;
+import engine.base.core.graphics.texture.TextureRegion;
 
 public class TextureRegistry {
     public static java.lang.String defaultRegionName;
-    public static java.util.Map<String, d.a.f.c.j.b_2> fonts = null;
-    public static java.util.Map<String, d.a.f.c.h.c.a_2> textures = null;
+    public static java.util.Map<String, TextureRegion> fonts = null;
+    public static java.util.Map<String, BitmapTextureAtlas> textures = null;
     public static java.util.Map<String, Object> cache = null;
 
     /**
-     * Indices 0 to 7 map to fixed constants of f. Any other index, including a negative one,
-     * yields f.n.
+     * Indices 0 to 7 map to fixed texture options. Any other index, including a negative one,
+     * yields the default.
      */
-    public static f fromIndex(int index) {
+    public static TextureOptions fromIndex(int index) {
         switch (index) {
             case 0:
-                return f.f;
+                return TextureOptions.NEAREST;
             case 1:
-                return f.g;
+                return TextureOptions.BILINEAR;
             case 2:
-                return f.h;
+                return TextureOptions.REPEATING_NEAREST;
             case 3:
-                return f.i;
+                return TextureOptions.REPEATING_BILINEAR;
             case 4:
-                return f.j;
+                return TextureOptions.NEAREST_PREMULTIPLYALPHA;
             case 5:
-                return f.k;
+                return TextureOptions.BILINEAR_PREMULTIPLYALPHA;
             case 6:
-                return f.l;
+                return TextureOptions.REPEATING_NEAREST_PREMULTIPLYALPHA;
             case 7:
-                return f.m;
+                return TextureOptions.REPEATING_BILINEAR_PREMULTIPLYALPHA;
 
             default:
-                return f.n;
+                return TextureOptions.DEFAULT;
         }
     }
 }

@@ -4,8 +4,7 @@ package engine.base.core.graphics;
 public class ColorRGBA {
     public float red = 1, green = 1, blue = 1, alpha = 1;
 
-    /** Sets the four channels. */
-    public void b(float red, float green, float blue, float alpha) {
+    public void set(float red, float green, float blue, float alpha) {
         this.red = red;
         this.green = green;
         this.blue = blue;

@@ -14,8 +14,8 @@ public class BubblePools {
     public static void disposeAll() {
         for (ArrayList<Bubble> pool : pools) {
             for (Bubble bubble : pool) {
-                bubble.h();
-                bubble.j();
+                bubble.detachSelf();
+                bubble.dispose();
             }
             pool.clear();
         }

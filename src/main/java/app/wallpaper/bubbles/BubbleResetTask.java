@@ -12,10 +12,10 @@ public class BubbleResetTask implements Runnable {
         // Frees the old sprite and its texture only when one exists, then clears the field before
         // reloading.
         if (this.scene.backgroundSprite != null) {
-            this.scene.backgroundSprite.h();
-            this.scene.backgroundSprite.j();
+            this.scene.backgroundSprite.detachSelf();
+            this.scene.backgroundSprite.dispose();
             this.scene.backgroundSprite = null;
-            this.scene.backgroundTexture.j();
+            this.scene.backgroundTexture.unload();
         }
         this.scene.loadBackgroundImage();
     }

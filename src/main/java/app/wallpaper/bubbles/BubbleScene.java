@@ -9,6 +9,22 @@ import app.geometry.RandomUtils;
 import app.wallpaper.bubbles.entity.Bubble;
 import app.wallpaper.bubbles.entity.SceneListener;
 
+import engine.base.core.entity.Entity;
+import engine.base.core.entity.Scene;
+import engine.base.core.entity.Sprite;
+import engine.base.core.graphics.GLState;
+import engine.base.core.graphics.texture.AtlasRegion;
+import engine.base.core.graphics.texture.BitmapTextureAtlas;
+import engine.base.core.graphics.texture.PixelFormat;
+import engine.base.core.graphics.texture.Texture;
+import engine.base.core.graphics.texture.TextureOptions;
+import engine.base.core.graphics.texture.TextureRegion;
+import engine.base.core.graphics.texture.TextureRegionFactory;
+import engine.base.core.graphics.texture.source.FileBitmapSource;
+import engine.base.core.util.Debug;
+import engine.base.core.util.StreamUtils;
+import engine.base.core.view.Viewport;
+
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
@@ -18,12 +34,12 @@ import java.util.ArrayList;
  * Bubble pools are kept in nine lists indexed by size class minus one, shared through the static
  * list in BubblePools.
  */
-public class BubbleScene extends d.a.c.c.b_2 implements SceneListener {
-    public d.a.c.e.a_2 backgroundSprite;
-    public d.a.c.a_2 mainLayer;
-    public d.a.c.a_2 bubbleLayer;
-    public d.a.f.c.h.c.a_2 backgroundTexture;
-    public d.a.f.c.j.b_2 backgroundTextureRegion;
+public class BubbleScene extends Scene implements SceneListener {
+    public Sprite backgroundSprite;
+    public Entity mainLayer;
+    public Entity bubbleLayer;
+    public BitmapTextureAtlas backgroundTexture;
+    public TextureRegion backgroundTextureRegion;
     public int textureWidth = 576, textureHeight = 1024;
     public float aspectRatio;
     public int activeBubbleCount = 0;
@@ -43,12 +59,12 @@ public class BubbleScene extends d.a.c.c.b_2 implements SceneListener {
         if (mainLayer != null) {
             BubblePools.disposeAll();
 
-            mainLayer.h();
-            mainLayer.j();
+            mainLayer.detachSelf();
+            mainLayer.dispose();
             mainLayer = null;
 
-            bubbleLayer.h();
-            bubbleLayer.j();
+            bubbleLayer.detachSelf();
+            bubbleLayer.dispose();
             bubbleLayer = null;
 
             activeBubbleCount = 0;
@@ -65,11 +81,11 @@ public class BubbleScene extends d.a.c.c.b_2 implements SceneListener {
             BubblePools.pools.add(bubbles);
         }
 
-        mainLayer = new d.a.c.a_2(0.0F, 0.0F);
-        g(mainLayer);
+        mainLayer = new Entity(0.0F, 0.0F);
+        attachChild(mainLayer);
 
-        bubbleLayer = new d.a.c.a_2(0.0F, 0.0F);
-        g(bubbleLayer);
+        bubbleLayer = new Entity(0.0F, 0.0F);
+        attachChild(bubbleLayer);
 
         loadBackgroundImage();
 
@@ -106,12 +122,12 @@ public class BubbleScene extends d.a.c.c.b_2 implements SceneListener {
         imageColor = AppSettings.getInt("image_color");
         // Tinting applies only to the standard background and only when a nonzero color is stored.
         if (backgroundSprite != null && !backgroundOption.equals("background_custom") && imageColor != 0) {
-            d.a.c.e.a_2 background = backgroundSprite;
+            Sprite background = backgroundSprite;
             int color = imageColor;
             // Splits ARGB into channels from 0 to 1: 0xFF444444 gives red, green and blue 68/255,
             // about 0.27, with alpha 1.
-            background.h.b(((float) (color >> 16 & 0xff)) / 255, ((float) (color >> 8 & 0xff)) / 255, ((float) (color >> 0 & 0xff)) / 255, ((float) (color >> 24 & 0xff)) / 255);
-            background.D();
+            background.color.set(((float) (color >> 16 & 0xff)) / 255, ((float) (color >> 8 & 0xff)) / 255, ((float) (color >> 0 & 0xff)) / 255, ((float) (color >> 24 & 0xff)) / 255);
+            background.onUpdateColor();
         }
     }
 
@@ -140,7 +156,7 @@ public class BubbleScene extends d.a.c.c.b_2 implements SceneListener {
 
         // Adding bubble to layer if it is not there, and adding it in the active bubbles
         if (!bubble.attached) {
-            bubbleLayer.g(bubble);
+            bubbleLayer.attachChild(bubble);
         }
         bubbles.add(bubble);
         activeBubbleCount++;
@@ -156,7 +172,7 @@ public class BubbleScene extends d.a.c.c.b_2 implements SceneListener {
             bfop.inJustDecodeBounds = true;
             BitmapFactory.decodeFile(imagePath, bfop);
             File file = new File(imagePath);
-            backgroundTexture = new d.a.f.c.h.c.a_2(AppInit.engine.m, bfop.outWidth, bfop.outHeight, d.a.f.c.f.k);
+            backgroundTexture = new BitmapTextureAtlas(AppInit.engine.textureManager, bfop.outWidth, bfop.outHeight, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
 
             FileInputStream in = null;
             BitmapFactory.Options options = new BitmapFactory.Options();
@@ -166,14 +182,14 @@ public class BubbleScene extends d.a.c.c.b_2 implements SceneListener {
                 in = new FileInputStream(file);
                 BitmapFactory.decodeStream(in, null, options);
             } catch (final IOException e) {
-                d.a.h.e.a_2.c("AndEngine", "Failed loading Bitmap in " + d.a.f.c.h.c.c.b_2.class.getSimpleName() + ". File: " + file, e);
+                Debug.error("AndEngine", "Failed loading Bitmap in " + FileBitmapSource.class.getSimpleName() + ". File: " + file, e);
             } finally {
-                c.d.b.b.a_2.c(in);
+                StreamUtils.close(in);
             }
 
-            d.a.f.c.h.c.c.b_2 textureSource = new d.a.f.c.h.c.c.b_2(file, 0, 0, options.outWidth, options.outHeight);
-            AppInit.engine.m.a(backgroundTexture);
-            d.a.f.c.j.c_2 region = c.d.b.b.a_2.f(backgroundTexture, textureSource, 0, 0, false);
+            FileBitmapSource textureSource = new FileBitmapSource(file, 0, 0, options.outWidth, options.outHeight);
+            AppInit.engine.textureManager.loadTexture(backgroundTexture);
+            AtlasRegion region = TextureRegionFactory.createFromSource(backgroundTexture, textureSource, 0, 0, false);
             backgroundTextureRegion = region;
             textureWidth = (int) region.getWidth();
             textureHeight = (int) backgroundTextureRegion.getHeight();
@@ -187,15 +203,15 @@ public class BubbleScene extends d.a.c.c.b_2 implements SceneListener {
 
         // For the portrait standard image, 576 / 1024 gives 0.5625.
         aspectRatio = (float) textureWidth / (float) textureHeight;
-        backgroundSprite = new d.a.c.e.a_2(AppSettings.viewCenterX, AppSettings.viewCenterY, backgroundTextureRegion, AppInit.engine.l) {
+        backgroundSprite = new Sprite(AppSettings.viewCenterX, AppSettings.viewCenterY, backgroundTextureRegion, AppInit.engine.vertexBufferManager) {
             @Override
-            public void v(d.a.f.d.c_2 gl, d.a.b.b.a_2 camera) {
-                super.v(gl, camera);
+            public void preDraw(GLState gl, Viewport camera) {
+                super.preDraw(gl, camera);
 
-                gl.a();
+                gl.enableDither();
             }
         };
-        mainLayer.g(backgroundSprite);
+        mainLayer.attachChild(backgroundSprite);
 
         applyFilling();
         applyImageColor();
@@ -213,10 +229,10 @@ public class BubbleScene extends d.a.c.c.b_2 implements SceneListener {
             textureHeight = 1024;
             path = "textures/background_2.png";
         }
-        backgroundTexture = new d.a.f.c.h.c.a_2(AppInit.engine.m, textureWidth, textureHeight, d.a.f.c.i.a_2.RGBA_8888, d.a.f.c.f.k);
-        backgroundTextureRegion = d.a.f.c.h.c.b_2.a(this.backgroundTexture, AppInit.appContext, path, 0, 0);
-        d.a.f.c.d_2 t = backgroundTexture;
-        t.a.a(t);
+        backgroundTexture = new BitmapTextureAtlas(AppInit.engine.textureManager, textureWidth, textureHeight, PixelFormat.RGBA_8888, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
+        backgroundTextureRegion = TextureRegionFactory.createFromAsset(this.backgroundTexture, AppInit.appContext, path, 0, 0);
+        Texture t = backgroundTexture;
+        t.textureManager.loadTexture(t);
     }
 
     /**
@@ -237,30 +253,30 @@ public class BubbleScene extends d.a.c.c.b_2 implements SceneListener {
         }
 
         if (fillingOption.equals("stretch")) {
-            backgroundSprite.B(AppSettings.viewWidth, AppSettings.viewHeight);
+            backgroundSprite.setSize(AppSettings.viewWidth, AppSettings.viewHeight);
         } else if (fillingOption.equals("crop")) {
             // Crop fits a tall texture to the view width and a wide one to the view height,
             // keeping the aspect ratio.
             if (textureHeight > textureWidth) {
-                backgroundSprite.C(AppSettings.viewWidth);
-                backgroundSprite.A(AppSettings.viewWidth / aspectRatio);
+                backgroundSprite.setWidth(AppSettings.viewWidth);
+                backgroundSprite.setHeight(AppSettings.viewWidth / aspectRatio);
             } else {
-                backgroundSprite.A(AppSettings.viewHeight);
-                backgroundSprite.C(AppSettings.viewHeight * aspectRatio);
+                backgroundSprite.setHeight(AppSettings.viewHeight);
+                backgroundSprite.setWidth(AppSettings.viewHeight * aspectRatio);
             }
         }
 
         // For every filling mode, these checks then scale the sprite up until it covers the view
         // in both height and width.
-        d.a.c.e.a_2 background = backgroundSprite;
-        if ((float) background.p < AppSettings.viewHeight) {
-            background.A(AppSettings.viewHeight);
-            backgroundSprite.C(AppSettings.viewHeight * aspectRatio);
+        Sprite background = backgroundSprite;
+        if ((float) background.height < AppSettings.viewHeight) {
+            background.setHeight(AppSettings.viewHeight);
+            backgroundSprite.setWidth(AppSettings.viewHeight * aspectRatio);
         }
         background = backgroundSprite;
-        if ((float) background.o < AppSettings.viewWidth) {
-            background.C(AppSettings.viewWidth);
-            backgroundSprite.A(AppSettings.viewWidth / aspectRatio);
+        if ((float) background.width < AppSettings.viewWidth) {
+            background.setWidth(AppSettings.viewWidth);
+            backgroundSprite.setHeight(AppSettings.viewWidth / aspectRatio);
         }
     }
 

@@ -24,7 +24,8 @@ import app.prompt.StoreLinkDialog;
 
 import com.melretor.utils.ads.anmig_ads.AnMiGAdView;
 
-import d.a.b.d.i.c_2;
+import engine.base.core.graphics.render.DefaultRenderer;
+import engine.base.core.view.Viewport;
 
 public class MainActivity extends ConsentActivity
 {
@@ -58,9 +59,9 @@ public class MainActivity extends ConsentActivity
 		{
 			AppInit.appContext = appContext;
 			AppSettings.updateDisplay(appContext, true);
-			AppInit.scene = new d.a.b.b.a_2(0, 0, AppSettings.viewWidth, AppSettings.viewHeight);
+			AppInit.scene = new Viewport(0, 0, AppSettings.viewWidth, AppSettings.viewHeight);
 			
-			AppInit.renderer = new c_2(AppSettings.viewWidth, AppSettings.viewHeight);
+			AppInit.renderer = new DefaultRenderer(AppSettings.viewWidth, AppSettings.viewHeight);
 			
 			Handler handler = new Handler(Looper.getMainLooper());
 			

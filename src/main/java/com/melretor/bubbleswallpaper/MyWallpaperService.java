@@ -16,10 +16,21 @@ import app.texture.TextureRegistry;
 import app.prompt.ErrorThrower;
 import app.xml.XmlStreamReader;
 
-import d.a.d.b.a.a_2$a;
-import d.a.d.b.a.a_2$b;
-import d.a.d.b.a.a_2$c;
-import d.a.f.c.f;
+import engine.base.core.entity.Scene;
+import engine.base.core.graphics.GLState;
+import engine.base.core.graphics.texture.BitmapTextureAtlas;
+import engine.base.core.graphics.texture.PixelFormat;
+import engine.base.core.graphics.texture.Texture;
+import engine.base.core.graphics.texture.TextureOptions;
+import engine.base.core.graphics.texture.TextureRegionFactory;
+import engine.base.core.util.Debug;
+import engine.base.platform.app.host.BaseLiveWallpaperService;
+import engine.base.platform.app.host.OnCreateResourcesCallback;
+import engine.base.platform.app.host.OnCreateSceneCallback;
+import engine.base.platform.app.host.OnPopulateSceneCallback;
+import engine.base.platform.app.host.ResourcesCreatedCallback;
+import engine.base.platform.app.host.SceneCreatedCallback;
+import engine.base.platform.app.host.ScenePopulatedCallback;
 
 import java.io.IOException;
 import java.util.HashMap;
@@ -31,24 +42,24 @@ import org.xmlpull.v1.XmlPullParserException;
 /**
  * Live wallpaper service that also rebuilds the scene when a watched setting changes.
  */
-public class MyWallpaperService extends d.a.d.b.a.a_2 implements SharedPreferences.OnSharedPreferenceChangeListener
+public class MyWallpaperService extends BaseLiveWallpaperService implements SharedPreferences.OnSharedPreferenceChangeListener
 {
 	public BubbleScene scene;
 	
 	public boolean engineCreated = false;
 	
-	public void j(d.a.g.a_2 pCallback)
+	public void onCreateResources(OnCreateResourcesCallback pCallback)
 	{
 		c.d.b.b.a_2.b_4 = "sG9fmExRhUB7dP2d";
 		// Unload the previously registered textures and regions.
 		synchronized (TextureRegistry.class)
 		{
-			Map<String, d.a.f.c.h.c.a_2> loadedTextures = TextureRegistry.textures;
+			Map<String, BitmapTextureAtlas> loadedTextures = TextureRegistry.textures;
 			if (loadedTextures != null)
 			{
-				for (Map.Entry<String, d.a.f.c.h.c.a_2> entry : loadedTextures.entrySet())
+				for (Map.Entry<String, BitmapTextureAtlas> entry : loadedTextures.entrySet())
 				{
-					entry.getValue().j();
+					entry.getValue().unload();
 				}
 				TextureRegistry.textures = null;
 			}
@@ -92,12 +103,12 @@ public class MyWallpaperService extends d.a.d.b.a.a_2 implements SharedPreferenc
 						int format = Integer.parseInt(parser.getAttributeValue(2));
 						// The format attribute indexes the enum directly; an index out of range
 						// throws.
-						d.a.f.c.i.a_2 emFormat = d.a.f.c.i.a_2.values()[format];
-						f atlasRegistrar = TextureRegistry.fromIndex(Integer.parseInt(parser.getAttributeValue(3)));
+						PixelFormat emFormat = PixelFormat.values()[format];
+						TextureOptions atlasRegistrar = TextureRegistry.fromIndex(Integer.parseInt(parser.getAttributeValue(3)));
 						TextureRegistry.defaultRegionName = parser.getAttributeValue(4);
-						d.a.f.c.h.c.a_2 atlas = new d.a.f.c.h.c.a_2(AppInit.engine.m, width, height, emFormat, atlasRegistrar);
+						BitmapTextureAtlas atlas = new BitmapTextureAtlas(AppInit.engine.textureManager, width, height, emFormat, atlasRegistrar);
 						// Attach a blank source covering the whole atlas.
-						c.d.b.b.a_2.f(atlas, new BlankTextureRegion(width, height), 0, 0, false);
+						TextureRegionFactory.createFromSource(atlas, new BlankTextureRegion(width, height), 0, 0, false);
 						TextureRegistry.textures.put(TextureRegistry.defaultRegionName, atlas);
 					}
 					else if (parser.getName().equals("region"))
@@ -126,7 +137,7 @@ public class MyWallpaperService extends d.a.d.b.a.a_2 implements SharedPreferenc
 								throw new DuplicateRegionException(name);
 							}
 							TextureRegistry.cache.put(name,
-													  d.a.f.c.h.c.b_2.b(
+													  TextureRegionFactory.createTiledFromAsset(
 															  TextureRegistry.textures.get(
 																	  TextureRegistry.defaultRegionName),
 															  AppInit.appContext,
@@ -140,7 +151,7 @@ public class MyWallpaperService extends d.a.d.b.a.a_2 implements SharedPreferenc
 								throw new DuplicateRegionException(name);
 							}
 							TextureRegistry.fonts.put(name,
-													  d.a.f.c.h.c.b_2.a(
+													  TextureRegionFactory.createFromAsset(
 															  TextureRegistry.textures.get(
 																	  TextureRegistry.defaultRegionName),
 															  AppInit.appContext,
@@ -154,9 +165,9 @@ public class MyWallpaperService extends d.a.d.b.a.a_2 implements SharedPreferenc
 				{
 					if (parser.getName().equals("atlas"))
 					{
-						d.a.f.c.d_2 atlas = TextureRegistry.textures.get(TextureRegistry.defaultRegionName);
-						// At the atlas end tag the finished atlas is handed to its registrar.
-						atlas.a.a(atlas);
+						Texture atlas = TextureRegistry.textures.get(TextureRegistry.defaultRegionName);
+						// At the atlas end tag the finished atlas is queued with its texture manager.
+						atlas.textureManager.loadTexture(atlas);
 					}
 				}
 				eventType = parser.next();
@@ -179,21 +190,21 @@ public class MyWallpaperService extends d.a.d.b.a.a_2 implements SharedPreferenc
 			e.printStackTrace();
 		}
 		// Passes control to the scene creation step with the given callback.
-		a_2$c resourcesCallback = (a_2$c) pCallback;
+		ResourcesCreatedCallback resourcesCallback = (ResourcesCreatedCallback) pCallback;
 		try
 		{
-			d.a.h.e.a_2.a(resourcesCallback.this$0.getClass().getSimpleName() + ".onCreateScene"
+			Debug.log(resourcesCallback.service.getClass().getSimpleName() + ".onCreateScene"
 					+ " @(Thread: '" + Thread.currentThread().getName() + "')");
-			resourcesCallback.this$0.k(resourcesCallback.val$b);
+			resourcesCallback.service.onCreateScene(resourcesCallback.next);
 		}
 		catch (Throwable e)
 		{
-			d.a.h.e.a_2.c("AndEngine", resourcesCallback.this$0.getClass().getSimpleName() + ".onCreateScene failed."
+			Debug.error("AndEngine", resourcesCallback.service.getClass().getSimpleName() + ".onCreateScene failed."
 					+ " @(Thread: '" + Thread.currentThread().getName() + "')", e);
 		}
 	}
 	
-	public void k(d.a.g.b_2 pCallback)
+	public void onCreateScene(OnCreateSceneCallback pCallback)
 	{
 		scene = new BubbleScene();
 		synchronized (AppSettings.class)
@@ -204,49 +215,50 @@ public class MyWallpaperService extends d.a.d.b.a.a_2 implements SharedPreferenc
 		}
 		
 		BubbleScene createdScene = scene;
-		a_2$b sceneCallback = (a_2$b) pCallback;
+		SceneCreatedCallback sceneCallback = (SceneCreatedCallback) pCallback;
 		// The scene is stored on the engine before it is populated.
-		sceneCallback.this$0.engine.r = createdScene;
+		sceneCallback.service.engine.scene = createdScene;
 		try
 		{
-			d.a.h.e.a_2.a(sceneCallback.this$0.getClass().getSimpleName() + ".onPopulateScene"
+			Debug.log(sceneCallback.service.getClass().getSimpleName() + ".onPopulateScene"
 					+ " @(Thread: '" + Thread.currentThread().getName() + "')");
-			sceneCallback.this$0.l(createdScene, sceneCallback.val$b);
+			sceneCallback.service.onPopulateScene(createdScene, sceneCallback.next);
 		}
 		catch (Throwable e)
 		{
-			d.a.h.e.a_2.c("AndEngine", sceneCallback.this$0.getClass().getSimpleName() + ".onPopulateScene failed."
+			Debug.error("AndEngine", sceneCallback.service.getClass().getSimpleName() + ".onPopulateScene failed."
 					+ " @(Thread: '" + Thread.currentThread().getName() + "')", e);
 		}
 	}
 	
-	public void l(d.a.c.c.b_2 engine, d.a.g.c_2 pCallback)
+	public void onPopulateScene(Scene scene, OnPopulateSceneCallback pCallback)
 	{
-		a_2$a gameCallback = (a_2$a) pCallback;
+		ScenePopulatedCallback gameCallback = (ScenePopulatedCallback) pCallback;
 		try
 		{
-			d.a.h.e.a_2.a(gameCallback.this$0.getClass().getSimpleName() + ".onGameCreated"
+			Debug.log(gameCallback.service.getClass().getSimpleName() + ".onGameCreated"
 					+ " @(Thread: '" + Thread.currentThread().getName() + "')");
-			gameCallback.this$0.d();
+			gameCallback.service.onGameCreated();
 		}
 		catch (Throwable e)
 		{
-			d.a.h.e.a_2.c("AndEngine", gameCallback.this$0.getClass().getSimpleName() + ".onGameCreated failed."
+			Debug.error("AndEngine", gameCallback.service.getClass().getSimpleName() + ".onGameCreated failed."
 					+ " @(Thread: '" + Thread.currentThread().getName() + "')", e);
 		}
 		
 		// Runs after onGameCreated even when that step threw.
-		gameCallback.this$0.h();
+		gameCallback.service.onResumeGame();
 	}
 	
 	@Override
 	public WallpaperService.Engine onCreateEngine()
 	{
 		AppSettings.init(getApplicationContext());
-		d_2 engine = new d_2(this);
+		WallpaperEngine engine = new WallpaperEngine(this);
 		
 		AppInit.init(this);
-		// Marks that the next i() call should run a() once instead of the parent handling.
+		// Marks that the next onSurfaceCreated call should run onCreateGame once instead of the parent
+		// handling.
 		engineCreated = true;
 		
 		return engine;
@@ -311,16 +323,16 @@ public class MyWallpaperService extends d.a.d.b.a.a_2 implements SharedPreferenc
 	}
 	
 	@Override
-	public synchronized void i(d.a.f.d.c_2 event)
+	public synchronized void onSurfaceCreated(GLState event)
 	{
 		if (engineCreated)
 		{
 			engineCreated = false;
-			a();
+			onCreateGame();
 		}
 		else
 		{
-			super.i(event);
+			super.onSurfaceCreated(event);
 		}
 	}
 }

@@ -19,6 +19,8 @@ import app.wallpaper.bubbles.BubblePools;
 import app.wallpaper.bubbles.BubbleScene;
 import app.wallpaper.bubbles.entity.Bubble;
 
+import engine.base.core.graphics.texture.BitmapTextureAtlas;
+
 import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Paths;
@@ -75,7 +77,7 @@ public class WallpaperTest {
     @Test
     public void texturesLoadOnTheNextFrame() {
         start();
-        d.a.f.c.h.c.a_2 atlas = TextureRegistry.textures.get("wallpaper");
+        BitmapTextureAtlas atlas = TextureRegistry.textures.get("wallpaper");
         assertTrue(atlas.sources.get(0) instanceof BlankTextureRegion);
         assertEquals(128f, TextureRegistry.fonts.get("bubble").getWidth(), 0f);
         assertFalse(atlas.loaded);
@@ -92,8 +94,8 @@ public class WallpaperTest {
         assertEquals(576, scene.textureWidth);
         assertEquals(1024, scene.textureHeight);
         // crop by default: as wide as the view, as tall as the picture's ratio gives
-        assertEquals(AppSettings.viewWidth, scene.backgroundSprite.o, 0.01f);
-        assertEquals(AppSettings.viewWidth * 1024f / 576f, scene.backgroundSprite.p, 0.01f);
+        assertEquals(AppSettings.viewWidth, scene.backgroundSprite.width, 0.01f);
+        assertEquals(AppSettings.viewWidth * 1024f / 576f, scene.backgroundSprite.height, 0.01f);
         assertEquals(0xFFFFFFFF, scene.backgroundSprite.appliedColor);
 
         // A device whose natural orientation is landscape.
@@ -104,7 +106,7 @@ public class WallpaperTest {
         assertTrue(AppSettings.viewWidth > AppSettings.viewHeight);
         assertEquals(1024, scene.textureWidth);
         assertEquals(576, scene.textureHeight);
-        assertTrue(scene.backgroundSprite.o >= AppSettings.viewWidth && scene.backgroundSprite.p >= AppSettings.viewHeight);
+        assertTrue(scene.backgroundSprite.width >= AppSettings.viewWidth && scene.backgroundSprite.height >= AppSettings.viewHeight);
     }
 
     @Test
@@ -112,8 +114,8 @@ public class WallpaperTest {
         settings("filling_options", "stretch");
         settings("image_color", 0xFF336699);
         BubbleScene scene = start();
-        assertEquals(AppSettings.viewWidth, scene.backgroundSprite.o, 0.01f);
-        assertEquals(AppSettings.viewHeight, scene.backgroundSprite.p, 0.01f);
+        assertEquals(AppSettings.viewWidth, scene.backgroundSprite.width, 0.01f);
+        assertEquals(AppSettings.viewHeight, scene.backgroundSprite.height, 0.01f);
         assertEquals(0xFF336699, scene.backgroundSprite.appliedColor);
 
         settings("image_path", customPicture().getPath());
@@ -134,10 +136,10 @@ public class WallpaperTest {
             assertTrue(bubble.attached);
             assertEquals(0f, bubble.velocityX, 0f);
             assertEquals(-3 * 50 * bubble.sizeClass / 9f, bubble.velocityY, 0.001f);
-            assertEquals(120 * bubble.sizeClass / 9f, bubble.o, 0.001f);
+            assertEquals(120 * bubble.sizeClass / 9f, bubble.width, 0.001f);
         }
         Bubble leaving = scene.bubbles.get(0);
-        leaving.y = -leaving.o;
+        leaving.y = -leaving.width;
         frames(20);
         assertEquals(40, scene.bubbles.size());
         boolean pooled = BubblePools.pools.get(leaving.sizeClass - 1).contains(leaving) && !leaving.visible;
@@ -154,7 +156,7 @@ public class WallpaperTest {
         BubbleScene scene = start();
         frames(20);
         AppSettings.setString("filling_options", "stretch", true);
-        assertEquals(AppSettings.viewHeight, scene.backgroundSprite.p, 0.01f);
+        assertEquals(AppSettings.viewHeight, scene.backgroundSprite.height, 0.01f);
 
         AppSettings.setInt("image_color", 0xFF112233, true);
         assertEquals(0xFF112233, scene.backgroundSprite.appliedColor);
@@ -168,7 +170,7 @@ public class WallpaperTest {
         AppSettings.setInt("bubble_size", 90, true);
         AppSettings.setInt("bubble_speed", 9, true);
         for (Bubble bubble : scene.bubbles) {
-            assertEquals(10f * bubble.sizeClass, bubble.o, 0.001f);
+            assertEquals(10f * bubble.sizeClass, bubble.width, 0.001f);
             assertEquals(-50f * bubble.sizeClass, bubble.velocityY, 0.001f);
         }
 

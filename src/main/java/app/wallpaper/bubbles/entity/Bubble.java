@@ -5,11 +5,13 @@ import app.core.AppSettings;
 import app.geometry.RandomUtils;
 import app.texture.TextureRegistry;
 
+import engine.base.core.entity.Sprite;
+
 /**
  * A bubble of size class 1 to 9: the bubble_size and bubble_speed settings are the sizes and speeds
  * of class 9, and smaller classes get their share of them.
  */
-public class Bubble extends d.a.c.e.a_2 {
+public class Bubble extends Sprite {
     public final int sizeClass;
     public final SceneListener listener;
     /** True while the bubble hangs in a layer. */
@@ -19,7 +21,7 @@ public class Bubble extends d.a.c.e.a_2 {
     public float velocityX, velocityY;
 
     public Bubble(int sizeClass, SceneListener listener) {
-        super(0, 0, TextureRegistry.fonts.get("bubble"), AppInit.engine.l);
+        super(0, 0, TextureRegistry.fonts.get("bubble"), AppInit.engine.vertexBufferManager);
         this.sizeClass = sizeClass;
         this.listener = listener;
         reset();
@@ -29,7 +31,7 @@ public class Bubble extends d.a.c.e.a_2 {
         size = AppSettings.getInt("bubble_size") * sizeClass / 9f;
         speed = AppSettings.getInt("bubble_speed") * 50 * sizeClass / 9f;
         direction = AppSettings.getString("bubble_move_direction");
-        B(size, size);
+        setSize(size, size);
     }
 
     // View coordinates: y grows downward, so moving up lowers y.
