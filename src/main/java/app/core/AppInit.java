@@ -15,7 +15,7 @@ public class AppInit {
     public static Context appContext;
     
     public static Engine engine;
-    public static Viewport scene;
+    public static Viewport camera;
     
     public static Renderer renderer;
     
@@ -31,7 +31,7 @@ public class AppInit {
         appContext = app.getApplicationContext();
         engine = application.engine;
         AppSettings.updateDisplay (application.getApplicationContext (), true);
-        scene = new Viewport (0, 0, AppSettings.viewWidth, AppSettings.viewHeight);
+        camera = new Viewport (0, 0, AppSettings.viewWidth, AppSettings.viewHeight);
         renderer = new DefaultRenderer (AppSettings.viewWidth, AppSettings.viewHeight);
         new Handler (Looper.getMainLooper ());
     

@@ -25,12 +25,12 @@ public final class StoreLinkDialog implements Runnable {
 	public final String negativeLabel;
 
 	public StoreLinkDialog(Activity anActivity, String aTitle, String aMessage, String aPositiveLabel,
-						   ActivityHost aPathLoader, String aNeutralLabel, String aNegativeLabel) {
+						   ActivityHost aHost, String aNeutralLabel, String aNegativeLabel) {
 		activity = anActivity;
 		title = aTitle;
 		message = aMessage;
 		positiveLabel = aPositiveLabel;
-		host = aPathLoader;
+		host = aHost;
 		neutralLabel = aNeutralLabel;
 		negativeLabel = aNegativeLabel;
 	}

@@ -7,9 +7,9 @@ import app.util.text.StringHelper;
  */
 public class DuplicateRegionException extends Error {
 
-    public DuplicateRegionException(String resPack) {
+    public DuplicateRegionException(String name) {
         super(
-                StringHelper.concatThree("Texturs.createNewRegion() Tiled region name: '", resPack, "' is duplicated.")
+                StringHelper.concatThree("Texturs.createNewRegion() Tiled region name: '", name, "' is duplicated.")
         );
     }
 }

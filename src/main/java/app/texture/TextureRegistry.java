@@ -5,10 +5,10 @@ import engine.base.core.graphics.texture.TextureOptions;
 import engine.base.core.graphics.texture.TextureRegion;
 
 public class TextureRegistry {
-    public static java.lang.String defaultRegionName;
-    public static java.util.Map<String, TextureRegion> fonts = null;
+    public static java.lang.String atlasName;
+    public static java.util.Map<String, TextureRegion> regions = null;
     public static java.util.Map<String, BitmapTextureAtlas> textures = null;
-    public static java.util.Map<String, Object> cache = null;
+    public static java.util.Map<String, Object> tiledRegions = null;
 
     /**
      * Indices 0 to 7 map to fixed texture options. Any other index, including a negative one,

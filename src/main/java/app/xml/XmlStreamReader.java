@@ -13,7 +13,7 @@ public class XmlStreamReader {
      * The encoding and flag arguments are never read; null is passed to setInput, so the parser
      * detects the encoding itself.
      */
-    public XmlStreamReader(XmlPullParser pullParser, InputStream inputStream, String utf_8, boolean b) {
+    public XmlStreamReader(XmlPullParser pullParser, InputStream inputStream, String encoding, boolean flag) {
         parser = pullParser;
         stream = inputStream;
         try {

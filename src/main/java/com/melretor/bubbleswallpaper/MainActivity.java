@@ -59,7 +59,7 @@ public class MainActivity extends ConsentActivity
 		{
 			AppInit.appContext = appContext;
 			AppSettings.updateDisplay(appContext, true);
-			AppInit.scene = new Viewport(0, 0, AppSettings.viewWidth, AppSettings.viewHeight);
+			AppInit.camera = new Viewport(0, 0, AppSettings.viewWidth, AppSettings.viewHeight);
 			
 			AppInit.renderer = new DefaultRenderer(AppSettings.viewWidth, AppSettings.viewHeight);
 			
@@ -92,8 +92,8 @@ public class MainActivity extends ConsentActivity
 				String linkMsg = getString(R.string.ask_rate);
 				String yesStr = getString(R.string.yes);
 				String noStr = getString(R.string.no);
-				MainActivityAdapter posL = new MainActivityAdapter(this);
-				runOnUiThread(new StoreLinkDialog(this, "Rate wallpaper", linkMsg, yesStr, posL, noStr, null));
+				MainActivityAdapter host = new MainActivityAdapter(this);
+				runOnUiThread(new StoreLinkDialog(this, "Rate wallpaper", linkMsg, yesStr, host, noStr, null));
 				AppSettings.boolSettings.put("is_rated", true);
 				AppSettings.save();
 			}

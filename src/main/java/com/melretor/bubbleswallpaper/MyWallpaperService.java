@@ -63,13 +63,13 @@ public class MyWallpaperService extends BaseLiveWallpaperService implements Shar
 				}
 				TextureRegistry.textures = null;
 			}
-			if (TextureRegistry.fonts != null)
+			if (TextureRegistry.regions != null)
 			{
-				TextureRegistry.fonts = null;
+				TextureRegistry.regions = null;
 			}
-			if (TextureRegistry.cache != null)
+			if (TextureRegistry.tiledRegions != null)
 			{
-				TextureRegistry.cache = null;
+				TextureRegistry.tiledRegions = null;
 			}
 		}
 		try
@@ -78,18 +78,18 @@ public class MyWallpaperService extends BaseLiveWallpaperService implements Shar
 			{
 				TextureRegistry.textures = new HashMap<>();
 			}
-			if (TextureRegistry.fonts == null)
+			if (TextureRegistry.regions == null)
 			{
-				TextureRegistry.fonts = new HashMap<>();
+				TextureRegistry.regions = new HashMap<>();
 			}
-			if (TextureRegistry.cache == null)
+			if (TextureRegistry.tiledRegions == null)
 			{
-				TextureRegistry.cache = new HashMap<>();
+				TextureRegistry.tiledRegions = new HashMap<>();
 			}
-			XmlStreamReader resolver = AppSettings.loadXml("xml/textures_xml/wallpaper.xml");
-			XmlPullParser parser = resolver.parser;
+			XmlStreamReader reader = AppSettings.loadXml("xml/textures_xml/wallpaper.xml");
+			XmlPullParser parser = reader.parser;
 			int eventType = parser.getEventType();
-			// Each "atlas" tag starts a new default atlas; its "region" tags load into it until
+			// Each "atlas" tag starts a new current atlas; its "region" tags load into it until
 			// the closing tag.
 			while (eventType != XmlPullParser.END_DOCUMENT)
 			{
@@ -103,13 +103,13 @@ public class MyWallpaperService extends BaseLiveWallpaperService implements Shar
 						int format = Integer.parseInt(parser.getAttributeValue(2));
 						// The format attribute indexes the enum directly; an index out of range
 						// throws.
-						PixelFormat emFormat = PixelFormat.values()[format];
-						TextureOptions atlasRegistrar = TextureRegistry.fromIndex(Integer.parseInt(parser.getAttributeValue(3)));
-						TextureRegistry.defaultRegionName = parser.getAttributeValue(4);
-						BitmapTextureAtlas atlas = new BitmapTextureAtlas(AppInit.engine.textureManager, width, height, emFormat, atlasRegistrar);
+						PixelFormat pixelFormat = PixelFormat.values()[format];
+						TextureOptions options = TextureRegistry.fromIndex(Integer.parseInt(parser.getAttributeValue(3)));
+						TextureRegistry.atlasName = parser.getAttributeValue(4);
+						BitmapTextureAtlas atlas = new BitmapTextureAtlas(AppInit.engine.textureManager, width, height, pixelFormat, options);
 						// Attach a blank source covering the whole atlas.
 						TextureRegionFactory.createFromSource(atlas, new BlankTextureRegion(width, height), 0, 0, false);
-						TextureRegistry.textures.put(TextureRegistry.defaultRegionName, atlas);
+						TextureRegistry.textures.put(TextureRegistry.atlasName, atlas);
 					}
 					else if (parser.getName().equals("region"))
 					{
@@ -133,13 +133,13 @@ public class MyWallpaperService extends BaseLiveWallpaperService implements Shar
 						if (animated)
 						{
 							// Duplicate names stop the load rather than replacing an entry.
-							if(TextureRegistry.cache.get(name) != null) {
+							if(TextureRegistry.tiledRegions.get(name) != null) {
 								throw new DuplicateRegionException(name);
 							}
-							TextureRegistry.cache.put(name,
+							TextureRegistry.tiledRegions.put(name,
 													  TextureRegionFactory.createTiledFromAsset(
 															  TextureRegistry.textures.get(
-																	  TextureRegistry.defaultRegionName),
+																	  TextureRegistry.atlasName),
 															  AppInit.appContext,
 															  resourcePath,
 															  width, height,
@@ -147,13 +147,13 @@ public class MyWallpaperService extends BaseLiveWallpaperService implements Shar
 						}
 						else
 						{
-							if(TextureRegistry.fonts.get(name) != null) {
+							if(TextureRegistry.regions.get(name) != null) {
 								throw new DuplicateRegionException(name);
 							}
-							TextureRegistry.fonts.put(name,
+							TextureRegistry.regions.put(name,
 													  TextureRegionFactory.createFromAsset(
 															  TextureRegistry.textures.get(
-																	  TextureRegistry.defaultRegionName),
+																	  TextureRegistry.atlasName),
 															  AppInit.appContext,
 															  resourcePath,
 															  width,
@@ -165,7 +165,7 @@ public class MyWallpaperService extends BaseLiveWallpaperService implements Shar
 				{
 					if (parser.getName().equals("atlas"))
 					{
-						Texture atlas = TextureRegistry.textures.get(TextureRegistry.defaultRegionName);
+						Texture atlas = TextureRegistry.textures.get(TextureRegistry.atlasName);
 						// At the atlas end tag the finished atlas is queued with its texture manager.
 						atlas.textureManager.loadTexture(atlas);
 					}
@@ -174,9 +174,9 @@ public class MyWallpaperService extends BaseLiveWallpaperService implements Shar
 			}
 			try
 			{
-				resolver.stream.close();
-				resolver.stream = null;
-				resolver.parser = null;
+				reader.stream.close();
+				reader.stream = null;
+				reader.parser = null;
 			}
 			catch (IOException e)
 			{
@@ -323,7 +323,7 @@ public class MyWallpaperService extends BaseLiveWallpaperService implements Shar
 	}
 	
 	@Override
-	public synchronized void onSurfaceCreated(GLState event)
+	public synchronized void onSurfaceCreated(GLState glState)
 	{
 		if (engineCreated)
 		{
@@ -332,7 +332,7 @@ public class MyWallpaperService extends BaseLiveWallpaperService implements Shar
 		}
 		else
 		{
-			super.onSurfaceCreated(event);
+			super.onSurfaceCreated(glState);
 		}
 	}
 }

@@ -79,7 +79,7 @@ public class WallpaperTest {
         start();
         BitmapTextureAtlas atlas = TextureRegistry.textures.get("wallpaper");
         assertTrue(atlas.sources.get(0) instanceof BlankTextureRegion);
-        assertEquals(128f, TextureRegistry.fonts.get("bubble").getWidth(), 0f);
+        assertEquals(128f, TextureRegistry.regions.get("bubble").getWidth(), 0f);
         assertFalse(atlas.loaded);
         frames(20);
         assertTrue(atlas.loaded);

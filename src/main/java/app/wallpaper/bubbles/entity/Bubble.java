@@ -21,7 +21,7 @@ public class Bubble extends Sprite {
     public float velocityX, velocityY;
 
     public Bubble(int sizeClass, SceneListener listener) {
-        super(0, 0, TextureRegistry.fonts.get("bubble"), AppInit.engine.vertexBufferManager);
+        super(0, 0, TextureRegistry.regions.get("bubble"), AppInit.engine.vertexBufferManager);
         this.sizeClass = sizeClass;
         this.listener = listener;
         reset();
