@@ -16,6 +16,7 @@ import com.google.ads.consent.ConsentFormListener;
 import com.google.ads.consent.ConsentInfoUpdateListener;
 import com.google.ads.consent.ConsentInformation;
 import com.google.ads.consent.ConsentStatus;
+import com.google.android.gms.ads.InterstitialAd;
 
 import java.net.MalformedURLException;
 import java.net.URL;
@@ -75,7 +76,7 @@ public class ConsentManager {
                 } else {
                     instance.adListener = adCallback;
                     if (loadAttempts > 1) {
-                        c.d.b.a.a.l ad = instance.interstitialAd;
+                        InterstitialAd ad = instance.interstitialAd;
                         if (ad != null) {
                             sm2 adManager = ad.a;
                             Objects.requireNonNull(adManager);
@@ -92,7 +93,7 @@ public class ConsentManager {
                             // An interstitial is shown only when the remote ad reports it is
                             // loaded. Otherwise the listener is notified at once.
                             if (loaded) {
-                                instance.interstitialAd.e();
+                                instance.interstitialAd.show();
                                 return;
                             }
                         }
@@ -128,11 +129,11 @@ public class ConsentManager {
     }
 
     public final void updateConsentInfo(final Context context, Policy policy) {
-        ConsentInformation information = ConsentInformation.d(context);
+        ConsentInformation information = ConsentInformation.getInstance(context);
         final String[] publisherIds = policy.publisherIds;
         final ConsentInfoUpdateListener listener = new ConsentInfoUpdateListener() {
             @Override
-            public void a(String errorDescription) {
+            public void onFailedToUpdateConsentInfo(String errorDescription) {
 
                 // User's consent status failed to update.
                 consentInfoReady = false;
@@ -140,16 +141,16 @@ public class ConsentManager {
             }
 
             @Override
-            public void b(ConsentStatus consentStatus) {
+            public void onConsentInfoUpdated(ConsentStatus consentStatus) {
 
 
                 // User's consent status successfully updated.
                 consentInfoReady = true;
                 formRequired = false;
-                ConsentInformation consentInformation = ConsentInformation.d(context);
+                ConsentInformation consentInformation = ConsentInformation.getInstance(context);
                 // When this check is false, no form is shown and personalized ads are loaded right
                 // away.
-                if (consentInformation.g().g() == false) {
+                if (consentInformation.loadConsentData().isRequestLocationInEeaOrUnknown() == false) {
                     ConsentManager.setRevokeButtonVisible(ConsentManager.this, context, false);
                     ConsentManager.this.adsManager.initialize(context, false);
                 } else {
@@ -177,10 +178,10 @@ public class ConsentManager {
         };
 
         String message;
-        if (information.f()) {
+        if (information.isTestDevice()) {
             message = "This request is sent from a test device.";
         } else {
-            String deviceId = information.c();
+            String deviceId = information.getDeviceId();
             // The builder is sized to the device id length plus 93.
             message =
                     StringHelper.buildStringTriple(StringHelper.lengthWithOffset(deviceId, 93), "Use ConsentInformation.getInstance(context).addTestDevice(\"", deviceId, "\") to get test ads on this device.");
@@ -259,9 +260,9 @@ public class ConsentManager {
         }
 
         ConsentForm.Builder builder = new ConsentForm.Builder(context, urlAddress);
-        builder.h(new ConsentFormListener() {
+        builder.withListener(new ConsentFormListener() {
             @Override
-            public void a(ConsentStatus consentStatus, Boolean userPrefersAdFree) {
+            public void onConsentFormClosed(ConsentStatus consentStatus, Boolean userPrefersAdFree) {
 
                 formRequired = false;
                 // Ordinal 0 (UNKNOWN) changes neither the button nor the ads.
@@ -286,15 +287,15 @@ public class ConsentManager {
             }
 
             @Override
-            public void b(String errorDescription) {
+            public void onConsentFormError(String errorDescription) {
 
             }
 
             @Override
-            public void c() {
+            public void onConsentFormLoaded() {
                 try {
-                    // The form is shown as soon as callback c fires.
-                    consentForm.h();
+                    // The form is shown as soon as it has loaded.
+                    consentForm.show();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -302,41 +303,39 @@ public class ConsentManager {
             }
 
             @Override
-            public void d() {
+            public void onConsentFormOpened() {
 
             }
         });
-        // From the enum names, j goes with personalized options, i with non-personalized ones, and
-        // g with the ad-free ones.
         int adOptionIndex = policy1.option.ordinal();
         switch (adOptionIndex) {
             case 0:
-                builder.j();
+                builder.withPersonalizedAdsOption();
                 break;
             case 1:
-                builder.i();
+                builder.withNonPersonalizedAdsOption();
                 break;
             case 2:
-                builder.j();
-                builder.i();
+                builder.withPersonalizedAdsOption();
+                builder.withNonPersonalizedAdsOption();
                 break;
             case 3:
-                builder.j();
-                builder.g();
+                builder.withPersonalizedAdsOption();
+                builder.withAdFreeOption();
                 break;
             case 4:
-                builder.i();
-                builder.g();
+                builder.withNonPersonalizedAdsOption();
+                builder.withAdFreeOption();
                 break;
             case 5:
-                builder.j();
-                builder.i();
-                builder.g();
+                builder.withPersonalizedAdsOption();
+                builder.withNonPersonalizedAdsOption();
+                builder.withAdFreeOption();
                 break;
         }
         // Each call replaces the previous form instance.
         consentForm = new ConsentForm(builder, null);
-        consentForm.g();
+        consentForm.load();
     }
 
     public static ConsentManager getInstance() {

@@ -16,11 +16,14 @@ import c.d.b.a.e.a.x;
 
 import com.melretor.bubbleswallpaper.R;
 import com.google.ads.mediation.admob.AdMobAdapter;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 
 import java.util.Objects;
 
 public class InterstitialLoader {
-    public c.d.b.a.a.l interstitialAd;
+    public InterstitialAd interstitialAd;
     public AdClosedCallback adListener;
     public int loadAttempts;
     /**
@@ -72,30 +75,30 @@ public class InterstitialLoader {
 
     public final void loadInterstitial(final Context context, boolean nonPersonalized) {
         this.nonPersonalized = nonPersonalized;
-        c.d.b.a.a.e request;
+        AdRequest request;
         if (nonPersonalized) {
             Bundle extras = new Bundle();
             // "npa"="1" asks AdMob for non-personalized ads.
             extras.putString("npa", "1");
-            c.d.b.a.a.e.a_2 requestBuilder = new c.d.b.a.a.e.a_2();
-            requestBuilder.a(AdMobAdapter.class, extras);
-            request = new c.d.b.a.a.e(requestBuilder);
+            AdRequest.Builder requestBuilder = new AdRequest.Builder();
+            requestBuilder.addNetworkExtrasBundle(AdMobAdapter.class, extras);
+            request = new AdRequest(requestBuilder);
         } else {
-            c.d.b.a.a.e.a_2 requestBuilder = new c.d.b.a.a.e.a_2();
-            request = new c.d.b.a.a.e(requestBuilder);
+            AdRequest.Builder requestBuilder = new AdRequest.Builder();
+            request = new AdRequest(requestBuilder);
         }
 
-        c.d.b.a.a.l localInterstitial = new c.d.b.a.a.l(context);
+        InterstitialAd localInterstitial = new InterstitialAd(context);
         // This replaces any earlier ad, so requestConsent always checks the latest one.
         interstitialAd = localInterstitial;
 
 
-        localInterstitial.c(context.getString(R.string.interstitial_ad_unit_id));
-        localInterstitial.a(request);
-        localInterstitial.b(new c.d.b.a.a.c_2() {
+        localInterstitial.setAdUnitId(context.getString(R.string.interstitial_ad_unit_id));
+        localInterstitial.loadAd(request);
+        localInterstitial.setAdListener(new AdListener() {
 
             @Override
-            public void m() {
+            public void onAdClosed() {
                 // On close, the next ad is preloaded with the same setting and the counter is
                 // reset before the listener is notified.
                 loadAttempts = 1;
@@ -108,13 +111,13 @@ public class InterstitialLoader {
             }
 
             @Override
-            public void o(int i) {
+            public void onAdFailedToLoad(int i) {
                 // A failed load makes the next requestConsent call reload instead of show.
                 adFailed = true;
             }
 
             @Override
-            public void y() {
+            public void onAdLoaded() {
                 // A successful load clears the failure mark.
                 adFailed = false;
             }

@@ -10,12 +10,12 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Looper;
 import android.view.View;
-import c.d.b.a.a.l;
 import c.d.b.a.e.a.oa;
 import c.d.b.a.e.a.rm2;
 import com.google.ads.consent.ConsentInformation;
 import com.google.ads.consent.ConsentStatus;
 import com.google.ads.mediation.admob.AdMobAdapter;
+import com.google.android.gms.ads.InterstitialAd;
 import com.melretor.bubbleswallpaper.MainActivity;
 import com.melretor.bubbleswallpaper.R;
 import java.io.File;
@@ -53,7 +53,7 @@ public class ConsentTest {
 
     static SharedPreferences prefs(Context c) { return c.getSharedPreferences("policy_prefferences", 0); }
 
-    static ConsentStatus status(Context c) { return ConsentInformation.d(c).getConsentStatus(); }
+    static ConsentStatus status(Context c) { return ConsentInformation.getInstance(c).getConsentStatus(); }
 
     static AlertDialog form() { return ShadowAlertDialog.getLatestAlertDialog(); }
 
@@ -168,7 +168,7 @@ public class ConsentTest {
 
     @Test
     public void storedStatusStartsAdsWithoutForm() {
-        ConsentInformation.d(act).setConsentStatus(ConsentStatus.NON_PERSONALIZED);
+        ConsentInformation.getInstance(act).setConsentStatus(ConsentStatus.NON_PERSONALIZED);
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
         idle();
         assertNull(ShadowDialog.getLatestDialog());
@@ -187,7 +187,7 @@ public class ConsentTest {
 
     @Test
     public void revokeButtonShowsFormAgain() {
-        ConsentInformation.d(act).setConsentStatus(ConsentStatus.PERSONALIZED);
+        ConsentInformation.getInstance(act).setConsentStatus(ConsentStatus.PERSONALIZED);
         prefs(act).edit().putBoolean("show_revoke_button", true).commit();
         MainActivity main = launch();
         revoke(main).performClick();
@@ -212,10 +212,10 @@ public class ConsentTest {
 
     @Test
     public void returnShowsLoadedAdAndClosingLoadsNext() {
-        ConsentInformation.d(act).setConsentStatus(ConsentStatus.PERSONALIZED);
-        l.fillNextLoad();
+        ConsentInformation.getInstance(act).setConsentStatus(ConsentStatus.PERSONALIZED);
+        InterstitialAd.fillNextLoad();
         MainActivity main = launch();
-        l shown = ConsentManager.instance.adsManager.interstitialAd;
+        InterstitialAd shown = ConsentManager.instance.adsManager.interstitialAd;
         main.findViewById(R.id.main_btn_bubbles_settings).performClick();
         shadowOf(main).receiveResult(shadowOf(main).getNextStartedActivity(), Activity.RESULT_OK, null);
         assertNotSame(shown, ConsentManager.instance.adsManager.interstitialAd);
@@ -234,13 +234,13 @@ public class ConsentTest {
         m.adsManager.initialize(act, true);
         assertNull(oa.b);
         idle(); // no fill: the load fails
-        l failed = m.adsManager.interstitialAd;
-        l.fillNextLoad();
+        InterstitialAd failed = m.adsManager.interstitialAd;
+        InterstitialAd.fillNextLoad();
         m.requestConsent(act, true, () -> calls[0]++, null);
         assertNotSame(failed, m.adsManager.interstitialAd);
         assertEquals(0, calls[0]);
         idle();
-        l loaded = m.adsManager.interstitialAd; // shown, closed at once, next one loading
+        InterstitialAd loaded = m.adsManager.interstitialAd; // shown, closed at once, next one loading
         m.requestConsent(act, true, () -> calls[0]++, null);
         assertEquals(1, calls[0]);
         assertNotSame(loaded, m.adsManager.interstitialAd);

@@ -16,17 +16,16 @@ public class ConsentForm {
         this.builder = builder;
     }
 
-    /** Loads the form: there is nothing to fetch, so "loaded" is posted to the main looper. */
-    public void g() {
+    /** There is nothing to fetch, so "loaded" is posted to the main looper. */
+    public void load() {
         new Handler(Looper.getMainLooper()).post(() -> {
             if (builder.listener != null) {
-                builder.listener.c();
+                builder.listener.onConsentFormLoaded();
             }
         });
     }
 
-    /** Shows the form. */
-    public void h() {
+    public void show() {
         AlertDialog.Builder alert = new AlertDialog.Builder(builder.context)
                 .setTitle("Ads")
                 .setMessage("How should ads be shown? Privacy policy: " + builder.policyUrl)
@@ -44,14 +43,14 @@ public class ConsentForm {
         }
         alert.show();
         if (builder.listener != null) {
-            builder.listener.d();
+            builder.listener.onConsentFormOpened();
         }
     }
 
     private void choose(ConsentStatus status, boolean adFree) {
-        ConsentInformation.d(builder.context).setConsentStatus(status, adFree);
+        ConsentInformation.getInstance(builder.context).setConsentStatus(status, adFree);
         if (builder.listener != null) {
-            builder.listener.a(status, adFree);
+            builder.listener.onConsentFormClosed(status, adFree);
         }
     }
 
@@ -68,25 +67,22 @@ public class ConsentForm {
             this.policyUrl = policyUrl;
         }
 
-        public Builder h(ConsentFormListener formListener) {
+        public Builder withListener(ConsentFormListener formListener) {
             listener = formListener;
             return this;
         }
 
-        /** Offer the personalized option. */
-        public Builder j() {
+        public Builder withPersonalizedAdsOption() {
             personalized = true;
             return this;
         }
 
-        /** Offer the non-personalized option. */
-        public Builder i() {
+        public Builder withNonPersonalizedAdsOption() {
             nonPersonalized = true;
             return this;
         }
 
-        /** Offer the ad-free option. */
-        public Builder g() {
+        public Builder withAdFreeOption() {
             adFree = true;
             return this;
         }

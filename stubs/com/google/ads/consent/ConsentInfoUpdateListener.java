@@ -1,11 +1,11 @@
-// Stand-in for the Consent SDK's consent-info update listener: a(error) failed, b(status) updated.
-// It has no fields on purpose: the app's anonymous subclasses use their enclosing class's fields.
+// Stand-in for the Consent SDK's consent-info update listener. It has no fields on purpose: the
+// app's anonymous subclasses use their enclosing class's fields.
 package com.google.ads.consent;
 
 public abstract class ConsentInfoUpdateListener {
-    public void a(String errorDescription) {
+    public void onFailedToUpdateConsentInfo(String errorDescription) {
     }
 
-    public void b(ConsentStatus consentStatus) {
+    public void onConsentInfoUpdated(ConsentStatus consentStatus) {
     }
 }

@@ -17,14 +17,14 @@ public class ConsentInformation {
     private static ConsentInformation instance;
 
     private final Context appContext;
-    private final Data data = new Data();
+    private final ConsentData data = new ConsentData();
 
     private ConsentInformation(Context appContext) {
         this.appContext = appContext;
     }
 
     /** The one instance for this app (made again if the application context changes). */
-    public static synchronized ConsentInformation d(Context context) {
+    public static synchronized ConsentInformation getInstance(Context context) {
         Context appContext = context.getApplicationContext();
         if (appContext == null) {
             appContext = context;
@@ -35,18 +35,18 @@ public class ConsentInformation {
         return instance;
     }
 
-    /** Is this a test device: never, here. */
-    public boolean f() {
+    /** Never, here. */
+    public boolean isTestDevice() {
         return false;
     }
 
     /** A stable device id: ANDROID_ID, or a fixed text when there is none. */
-    public String c() {
+    public String getDeviceId() {
         String id = Settings.Secure.getString(appContext.getContentResolver(), Settings.Secure.ANDROID_ID);
         return id != null ? id : "unknown-device";
     }
 
-    public Data g() {
+    public ConsentData loadConsentData() {
         return data;
     }
 
@@ -82,9 +82,9 @@ public class ConsentInformation {
     }
 
     /** What is known about the request: a stand-in cannot know the location. */
-    public static class Data {
-        /** Is the request location in the EEA or unknown: always true here. */
-        public boolean g() {
+    public static class ConsentData {
+        /** Always true here. */
+        public boolean isRequestLocationInEeaOrUnknown() {
             return true;
         }
     }
@@ -109,7 +109,7 @@ public class ConsentInformation {
         @Override
         protected void onPostExecute(ConsentStatus status) {
             if (listener != null) {
-                listener.b(status);
+                listener.onConsentInfoUpdated(status);
             }
         }
     }

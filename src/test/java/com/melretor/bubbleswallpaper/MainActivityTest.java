@@ -73,7 +73,7 @@ public class MainActivityTest {
 
     @Test
     public void buttonsOpenTheirScreensAndAReturnAsksForConsentWithAnAd() {
-        ConsentInformation.d(RuntimeEnvironment.getApplication()).setConsentStatus(ConsentStatus.PERSONALIZED);
+        ConsentInformation.getInstance(RuntimeEnvironment.getApplication()).setConsentStatus(ConsentStatus.PERSONALIZED);
         MainActivity activity = open();
         activity.findViewById(R.id.main_btn_set_wallpaper).performClick();
         Intent intent = shadowOf(activity).getNextStartedActivityForResult().intent;

@@ -1,6 +1,6 @@
 // Stand-in for the Google Mobile Ads SDK's interstitial ad (no ad server here): every load reports
 // "no fill" (code 3) unless a test called fillNextLoad() first; showing a loaded ad closes it at once.
-package c.d.b.a.a;
+package com.google.android.gms.ads;
 
 import android.content.Context;
 import android.os.Handler;
@@ -8,18 +8,18 @@ import android.os.Looper;
 
 import c.d.b.a.e.a.sm2;
 
-public class l {
+public class InterstitialAd {
     private static boolean fillNext;
 
     public final sm2 a = new sm2();
     /** The last request this ad was asked to load. */
-    public e request;
+    public AdRequest request;
     public String adUnitId;
     private final Context context;
-    private c_2 listener;
+    private AdListener listener;
     private volatile boolean loaded;
 
-    public l(Context context) {
+    public InterstitialAd(Context context) {
         this.context = context;
         a.e = () -> loaded;
     }
@@ -35,39 +35,39 @@ public class l {
         return fill;
     }
 
-    public void c(String unitId) {
+    public void setAdUnitId(String unitId) {
         adUnitId = unitId;
     }
 
-    public void a(e adRequest) {
+    public void loadAd(AdRequest adRequest) {
         request = adRequest;
         loaded = false;
         final boolean fill = takeFill();
         new Handler(Looper.getMainLooper()).post(() -> {
             loaded = fill;
-            c_2 current = listener;
+            AdListener current = listener;
             if (current == null) {
                 return;
             }
             if (fill) {
-                current.y();
+                current.onAdLoaded();
             } else {
-                current.o(3);
+                current.onAdFailedToLoad(3);
             }
         });
     }
 
-    public void b(c_2 adListener) {
+    public void setAdListener(AdListener adListener) {
         listener = adListener;
     }
 
-    public void e() {
+    public void show() {
         if (!loaded) {
             return;
         }
         loaded = false;
         if (listener != null) {
-            listener.m();
+            listener.onAdClosed();
         }
     }
 }

@@ -1,15 +1,15 @@
 // Stand-in for the Google Mobile Ads SDK's ad request: keeps the network extras given per adapter class.
-package c.d.b.a.a;
+package com.google.android.gms.ads;
 
 import android.os.Bundle;
 
 import java.util.HashMap;
 import java.util.Map;
 
-public class e {
+public class AdRequest {
     private final Map<Class<?>, Bundle> extras;
 
-    public e(a_2 builder) {
+    public AdRequest(Builder builder) {
         extras = new HashMap<>(builder.extras);
     }
 
@@ -18,11 +18,10 @@ public class e {
         return extras.get(adapterClass);
     }
 
-    /** The request builder. */
-    public static class a_2 {
+    public static class Builder {
         private final Map<Class<?>, Bundle> extras = new HashMap<>();
 
-        public a_2 a(Class<?> adapterClass, Bundle networkExtras) {
+        public Builder addNetworkExtrasBundle(Class<?> adapterClass, Bundle networkExtras) {
             extras.put(adapterClass, networkExtras);
             return this;
         }
