@@ -161,7 +161,7 @@ public class ColorPickerDialog extends Dialog {
 
 		// Looks up the base color of the current hue, then fills the 256x256 saturation/brightness map
 		public final void buildShades() {
-			int hueColor = -65536;
+			int hueColor = Color.RED;
 			// Hue 0 maps to index 255 and hue 360 to index 0, so the strip runs in reverse hue
 			// order.
 			int hueIndex = 255 - (int) (hue * 255 / 360);
@@ -265,7 +265,7 @@ public class ColorPickerDialog extends Dialog {
 			int hueIndex = 255 - (int) (hue * 255 / 360);
 			localX = margin;
 			for (i = 0; i < 256; i++) {
-				paint.setColor(hueIndex == i ? -16777216 : huePalette[i]);
+				paint.setColor(hueIndex == i ? Color.BLACK : huePalette[i]);
 				paint.setStrokeWidth(strokeWidth);
 				canvas.drawLine(localX, hueRect.top, localX, hueRect.bottom, paint);
 				localX += hueStep;
@@ -275,7 +275,7 @@ public class ColorPickerDialog extends Dialog {
 			for (i = 0; i < 256; i++) {
 				// Only the top row's colors are used; each column is drawn as a gradient from that
 				// color down to black.
-				int[] sColors = {colorMap[i], -16777216};
+				int[] sColors = {colorMap[i], Color.BLACK};
 				LinearGradient shader = new LinearGradient(0, satRect.top, 0, satRect.bottom, sColors, null,
 						Shader.TileMode.REPEAT);
 				paint.setShader(shader);
@@ -287,7 +287,7 @@ public class ColorPickerDialog extends Dialog {
 			// A touch exactly on x or y = 0 is treated as no touch, so no marker is drawn.
 			if (touchX != 0 && touchY != 0) {
 				paint.setStyle(Paint.Style.STROKE);
-				paint.setColor(-16777216);
+				paint.setColor(Color.BLACK);
 				canvas.drawCircle(touchX, touchY, margin / 2, paint);
 			}
 
@@ -299,9 +299,9 @@ public class ColorPickerDialog extends Dialog {
 			// Dark fills get white text and light fills black text; the threshold is a channel sum
 			// of 384.
 			if (Color.red(color) + Color.green(color) + Color.blue(color) < 256 * 3 / 2) {
-				paint.setColor(-1);
+				paint.setColor(Color.WHITE);
 			} else {
-				paint.setColor(-16777216);
+				paint.setColor(Color.BLACK);
 			}
 			canvas.drawText(getResources().getString(R.string.ok), okRect.centerX(), textY, paint);
 
@@ -309,9 +309,9 @@ public class ColorPickerDialog extends Dialog {
 			paint.setColor(cancelColor);
 			canvas.drawRect(cancelRect, paint);
 			if (Color.red(cancelColor) + Color.green(cancelColor) + Color.blue(cancelColor) < 256 * 3 / 2) {
-				paint.setColor(-1);
+				paint.setColor(Color.WHITE);
 			} else {
-				paint.setColor(-16777216);
+				paint.setColor(Color.BLACK);
 			}
 			canvas.drawText(getResources().getString(R.string.cancel), cancelRect.centerX(), textY, paint);
 		}

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.res.Configuration;
 import android.content.res.Resources;
+import android.graphics.Color;
 import android.util.DisplayMetrics;
 import android.view.Surface;
 import android.view.WindowManager;
@@ -80,8 +81,7 @@ public class AppSettings {
             // Normal game preferences
             stringSettings.put ("background_image_options", "background_standard");
             stringSettings.put ("image_path", "");
-            // Zero color is a fully transparent black in ARGB.
-            intSettings.put ("image_color", 0x00000000);
+            intSettings.put ("image_color", Color.TRANSPARENT);
             
             intSettings.put ("bubble_count", 40);
             intSettings.put ("bubble_size", 120);
@@ -94,7 +94,7 @@ public class AppSettings {
             synchronized (AppSettings.class) {
                 // String Settings
                 
-                prefs = appContext.getSharedPreferences (prefsName, 0);
+                prefs = appContext.getSharedPreferences (prefsName, Context.MODE_PRIVATE);
                 
                 for (Map.Entry <String, String> entry : stringSettings.entrySet ()) {
                     
@@ -239,7 +239,7 @@ public class AppSettings {
      * is done.
      */
     public static synchronized void save () {
-        prefs = appContext.getSharedPreferences (prefsName, 0);
+        prefs = appContext.getSharedPreferences (prefsName, Context.MODE_PRIVATE);
         
         prefsEditor = prefs.edit ();
         // Save the settings

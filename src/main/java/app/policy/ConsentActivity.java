@@ -36,7 +36,7 @@ public abstract class ConsentActivity extends b.b.c.h {
         View revokeButton = this.findViewById(this.getRevokeButtonId());
         ConsentManager consentManager = ConsentManager.getInstance();
         Objects.requireNonNull(consentManager);
-        SharedPreferences preferences = this.getSharedPreferences("policy_prefferences", 0);
+        SharedPreferences preferences = this.getSharedPreferences("policy_prefferences", MODE_PRIVATE);
 
         // The button stays hidden until a consent status has been stored.
         if (preferences.getBoolean("show_revoke_button", false)) {

@@ -154,21 +154,18 @@ public class ConsentManager {
                     ConsentManager.setRevokeButtonVisible(ConsentManager.this, context, false);
                     ConsentManager.this.adsManager.initialize(context, false);
                 } else {
-                    // Ordinals follow ConsentStatus: 0 UNKNOWN, which needs the form, 1
-                    // NON_PERSONALIZED and 2 PERSONALIZED.
-                    switch (consentStatus.ordinal()) {
-                        case 0:
+                    // UNKNOWN needs the form.
+                    switch (consentStatus) {
+                        case UNKNOWN:
                             formRequired = true;
                             showConsentForm(context);
                             break;
-                        case 1:
-                            // NON_PERSONALIZED
+                        case NON_PERSONALIZED:
                             ConsentManager.setRevokeButtonVisible(ConsentManager.this, context, true);
                             // 개인 맞춤형 광고표시 안함
                             adsManager.initialize(context, true);
                             break;
-                        case 2:
-                            // PERSONALIZED
+                        case PERSONALIZED:
                             ConsentManager.setRevokeButtonVisible(ConsentManager.this, context, true);
                             adsManager.initialize(context, false);
                             break;
@@ -265,17 +262,15 @@ public class ConsentManager {
             public void onConsentFormClosed(ConsentStatus consentStatus, Boolean userPrefersAdFree) {
 
                 formRequired = false;
-                // Ordinal 0 (UNKNOWN) changes neither the button nor the ads.
-                switch (consentStatus.ordinal()) {
+                // UNKNOWN changes neither the button nor the ads.
+                switch (consentStatus) {
 
 
-                    case 1:
-                        // NON_PERSONALIZED
+                    case NON_PERSONALIZED:
                         setRevokeButtonVisible(ConsentManager.this, context, true);
                         adsManager.initialize(context, true);
                         break;
-                    case 2:
-                        // PERSONALIZED
+                    case PERSONALIZED:
                         setRevokeButtonVisible(ConsentManager.this, context, true);
                         adsManager.initialize(context, false);
                         break;
@@ -307,27 +302,26 @@ public class ConsentManager {
 
             }
         });
-        int adOptionIndex = policy1.option.ordinal();
-        switch (adOptionIndex) {
-            case 0:
+        switch (policy1.option) {
+            case ONLY_PERSONALIZED_ADS:
                 builder.withPersonalizedAdsOption();
                 break;
-            case 1:
+            case ONLY_NON_PERSONALIZED_ADS:
                 builder.withNonPersonalizedAdsOption();
                 break;
-            case 2:
+            case BOTH_ADS:
                 builder.withPersonalizedAdsOption();
                 builder.withNonPersonalizedAdsOption();
                 break;
-            case 3:
+            case ONLY_PERSONALIZED_AND_ADD_FREE:
                 builder.withPersonalizedAdsOption();
                 builder.withAdFreeOption();
                 break;
-            case 4:
+            case ONLY_NON_PERSONALIZED_AND_ADD_FREE:
                 builder.withNonPersonalizedAdsOption();
                 builder.withAdFreeOption();
                 break;
-            case 5:
+            case BOTH_AND_ADD_FREE:
                 builder.withPersonalizedAdsOption();
                 builder.withNonPersonalizedAdsOption();
                 builder.withAdFreeOption();

@@ -1,8 +1,7 @@
 package app.policy;
 
 /**
- * Order matters because showConsentForm switches on the ordinal (0 to 5). Reordering changes which
- * form options are enabled.
+ * Which ad options the consent form offers. Stored and read back by name.
  */
 public enum ConsentOption {
 

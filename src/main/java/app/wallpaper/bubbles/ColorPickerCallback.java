@@ -1,5 +1,7 @@
 package app.wallpaper.bubbles;
 
+import android.graphics.Color;
+
 import app.core.AppSettings;
 import app.colorpicker.ColorListener;
 
@@ -16,8 +18,8 @@ public class ColorPickerCallback implements ColorListener {
     public void onColorPicked(String mode, int color) {
         // Dismisses the picker before saving, so a skipped color still closes the dialog.
         activity.colorPicker.dismiss();
-        // The dark gray value (0xFF444444) is never saved
-        if (color != -12303292) {
+        // The dark gray value is never saved
+        if (color != Color.DKGRAY) {
             AppSettings.setInt("image_color", color, true);
         }
     }

@@ -34,8 +34,8 @@ public class BackgroundSettingsActivity extends h
 	public void onActivityResult(int requestCode, int resultCode, Intent data)
 	{
 		super.onActivityResult(requestCode, resultCode, data);
-		// 1909 is the pick request sent by pickImage; -1 is the result code for success.
-		if (requestCode == 1909 && resultCode == -1)
+		// 1909 is the pick request sent by pickImage.
+		if (requestCode == 1909 && resultCode == RESULT_OK)
 		{
 			Uri selectedImage = data.getData();
 			String filePath;
@@ -97,7 +97,7 @@ public class BackgroundSettingsActivity extends h
 				int requestCode = 234;
 				int permissionDelegate = b.i.b.b_2.b;
 				// Runtime permission requests exist from API 23 onward.
-				if (currentapiVersion >= 23)
+				if (currentapiVersion >= Build.VERSION_CODES.M)
 				{
 					b(requestCode);
 					requestPermissions(permissions, requestCode);

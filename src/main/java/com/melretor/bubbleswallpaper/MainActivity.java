@@ -4,6 +4,7 @@ import android.app.WallpaperManager;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.Configuration;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
@@ -69,7 +70,7 @@ public class MainActivity extends ConsentActivity
 			// cleared and saved so it runs once.
 			if (AppSettings.boolSettings.get("is_first_launch"))
 			{
-				if (AppSettings.currentOrientation == 1)
+				if (AppSettings.currentOrientation == Configuration.ORIENTATION_PORTRAIT)
 				{
 					AppSettings.setString("orientation_options", "vertical", true);
 				}
