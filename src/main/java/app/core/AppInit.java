@@ -1,8 +1,6 @@
 package app.core;
 
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 
 import engine.base.core.Engine;
 import engine.base.core.graphics.render.DefaultRenderer;
@@ -33,7 +31,6 @@ public class AppInit {
         AppSettings.updateDisplay (application.getApplicationContext (), true);
         camera = new Viewport (0, 0, AppSettings.viewWidth, AppSettings.viewHeight);
         renderer = new DefaultRenderer (AppSettings.viewWidth, AppSettings.viewHeight);
-        new Handler (Looper.getMainLooper ());
     
     }
     

@@ -11,12 +11,11 @@ public abstract class ConsentActivity extends b.b.c.h {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        int layoutResId = getLayoutResId();
-        this.setContentView(layoutResId);
+        this.setContentView(getLayoutResId());
         // No ad is shown on create. The first call fetches the policy and updates consent info
         // before any form is shown.
         ConsentManager.getInstance()
-                .requestConsent(this, false, (AdClosedCallback) null, (ConsentCallback) (new RevokeRefresherPrimary(this)));
+                .requestConsent(this, false, null, new RevokeRefresherPrimary(this));
     }
 
     @Override

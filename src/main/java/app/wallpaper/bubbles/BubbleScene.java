@@ -16,7 +16,6 @@ import engine.base.core.graphics.GLState;
 import engine.base.core.graphics.texture.AtlasRegion;
 import engine.base.core.graphics.texture.BitmapTextureAtlas;
 import engine.base.core.graphics.texture.PixelFormat;
-import engine.base.core.graphics.texture.Texture;
 import engine.base.core.graphics.texture.TextureOptions;
 import engine.base.core.graphics.texture.TextureRegion;
 import engine.base.core.graphics.texture.TextureRegionFactory;
@@ -122,12 +121,10 @@ public class BubbleScene extends Scene implements SceneListener {
         imageColor = AppSettings.getInt("image_color");
         // Tinting applies only to the standard background and only when a nonzero color is stored.
         if (backgroundSprite != null && !backgroundOption.equals("background_custom") && imageColor != 0) {
-            Sprite background = backgroundSprite;
-            int color = imageColor;
             // Splits ARGB into channels from 0 to 1: 0xFF444444 gives red, green and blue 68/255,
             // about 0.27, with alpha 1.
-            background.color.set(((float) (color >> 16 & 0xff)) / 255, ((float) (color >> 8 & 0xff)) / 255, ((float) (color >> 0 & 0xff)) / 255, ((float) (color >> 24 & 0xff)) / 255);
-            background.onUpdateColor();
+            backgroundSprite.color.set(((float) (imageColor >> 16 & 0xff)) / 255, ((float) (imageColor >> 8 & 0xff)) / 255, ((float) (imageColor >> 0 & 0xff)) / 255, ((float) (imageColor >> 24 & 0xff)) / 255);
+            backgroundSprite.onUpdateColor();
         }
     }
 
@@ -166,7 +163,6 @@ public class BubbleScene extends Scene implements SceneListener {
         if (backgroundOption.equals("background_standard")) {
             loadStandardBackground();
         } else if (backgroundOption.equals("background_custom") && !imagePath.equals("")) {
-            String imagePath = this.imagePath;
             // Check the dimensions of the image first
             BitmapFactory.Options bfop = new BitmapFactory.Options();
             bfop.inJustDecodeBounds = true;
@@ -231,8 +227,7 @@ public class BubbleScene extends Scene implements SceneListener {
         }
         backgroundTexture = new BitmapTextureAtlas(AppInit.engine.textureManager, textureWidth, textureHeight, PixelFormat.RGBA_8888, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
         backgroundTextureRegion = TextureRegionFactory.createFromAsset(this.backgroundTexture, AppInit.appContext, path, 0, 0);
-        Texture t = backgroundTexture;
-        t.textureManager.loadTexture(t);
+        backgroundTexture.textureManager.loadTexture(backgroundTexture);
     }
 
     /**
@@ -268,14 +263,12 @@ public class BubbleScene extends Scene implements SceneListener {
 
         // For every filling mode, these checks then scale the sprite up until it covers the view
         // in both height and width.
-        Sprite background = backgroundSprite;
-        if ((float) background.height < AppSettings.viewHeight) {
-            background.setHeight(AppSettings.viewHeight);
+        if (backgroundSprite.height < AppSettings.viewHeight) {
+            backgroundSprite.setHeight(AppSettings.viewHeight);
             backgroundSprite.setWidth(AppSettings.viewHeight * aspectRatio);
         }
-        background = backgroundSprite;
-        if ((float) background.width < AppSettings.viewWidth) {
-            background.setWidth(AppSettings.viewWidth);
+        if (backgroundSprite.width < AppSettings.viewWidth) {
+            backgroundSprite.setWidth(AppSettings.viewWidth);
             backgroundSprite.setHeight(AppSettings.viewWidth / aspectRatio);
         }
     }

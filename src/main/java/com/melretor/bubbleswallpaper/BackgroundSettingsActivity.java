@@ -74,8 +74,7 @@ public class BackgroundSettingsActivity extends h
 		else
 		{
 			// Ask for storage permissions if needed.
-			ArrayList permList = new ArrayList();
-			int currentapiVersion = Build.VERSION.SDK_INT;
+			ArrayList<String> permList = new ArrayList<>();
 			
 			if (b.i.c.a_2.a(this, android.Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED)
 			{
@@ -91,13 +90,12 @@ public class BackgroundSettingsActivity extends h
 			if (permList.size() > 0)
 			{
 				String[] permissions = new String[permList.size()];
-				permissions = (String[])permList.toArray(permissions);
+				permissions = permList.toArray(permissions);
 				
 				// Must match the code checked in onRequestPermissionsResult.
 				int requestCode = 234;
-				int permissionDelegate = b.i.b.b_2.b;
 				// Runtime permission requests exist from API 23 onward.
-				if (currentapiVersion >= Build.VERSION_CODES.M)
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
 				{
 					b(requestCode);
 					requestPermissions(permissions, requestCode);

@@ -7,8 +7,6 @@ import android.content.Intent;
 import android.content.res.Configuration;
 import android.net.Uri;
 import android.os.Bundle;
-import android.os.Handler;
-import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 
@@ -63,8 +61,6 @@ public class MainActivity extends ConsentActivity
 			AppInit.camera = new Viewport(0, 0, AppSettings.viewWidth, AppSettings.viewHeight);
 			
 			AppInit.renderer = new DefaultRenderer(AppSettings.viewWidth, AppSettings.viewHeight);
-			
-			Handler handler = new Handler(Looper.getMainLooper());
 			
 			// On first launch a portrait orientation is stored as "vertical", then the flag is
 			// cleared and saved so it runs once.

@@ -214,15 +214,14 @@ public class MyWallpaperService extends BaseLiveWallpaperService implements Shar
 			AppSettings.prefs.registerOnSharedPreferenceChangeListener(this);
 		}
 		
-		BubbleScene createdScene = scene;
 		SceneCreatedCallback sceneCallback = (SceneCreatedCallback) pCallback;
 		// The scene is stored on the engine before it is populated.
-		sceneCallback.service.engine.scene = createdScene;
+		sceneCallback.service.engine.scene = scene;
 		try
 		{
 			Debug.log(sceneCallback.service.getClass().getSimpleName() + ".onPopulateScene"
 					+ " @(Thread: '" + Thread.currentThread().getName() + "')");
-			sceneCallback.service.onPopulateScene(createdScene, sceneCallback.next);
+			sceneCallback.service.onPopulateScene(scene, sceneCallback.next);
 		}
 		catch (Throwable e)
 		{
