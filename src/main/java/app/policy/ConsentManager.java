@@ -61,22 +61,19 @@ public class ConsentManager {
             if (formRequired) {
                 showConsentForm(context);
             } else if (showAd) {
-                final InterstitialLoader instance = adsManager;
-
-
                 // loadAttempts is 0 before initialize and 1 after it, so this increment passes 1
                 // only once initialize has run.
-                instance.loadAttempts++;
-                int loadAttempts = instance.loadAttempts;
+                adsManager.loadAttempts++;
+                int loadAttempts = adsManager.loadAttempts;
                 // After a failed load, this reloads with the last personalization setting instead
                 // of showing; adCallback is not called.
-                if (instance.adFailed) {
-                    instance.adFailed = false;
-                    instance.loadInterstitial(context, instance.nonPersonalized);
+                if (adsManager.adFailed) {
+                    adsManager.adFailed = false;
+                    adsManager.loadInterstitial(context, adsManager.nonPersonalized);
                 } else {
-                    instance.adListener = adCallback;
+                    adsManager.adListener = adCallback;
                     if (loadAttempts > 1) {
-                        InterstitialAd ad = instance.interstitialAd;
+                        InterstitialAd ad = adsManager.interstitialAd;
                         if (ad != null) {
                             sm2 adManager = ad.a;
                             Objects.requireNonNull(adManager);
@@ -93,11 +90,11 @@ public class ConsentManager {
                             // An interstitial is shown only when the remote ad reports it is
                             // loaded. Otherwise the listener is notified at once.
                             if (loaded) {
-                                instance.interstitialAd.show();
+                                adsManager.interstitialAd.show();
                                 return;
                             }
                         }
-                        AdClosedCallback listener = instance.adListener;
+                        AdClosedCallback listener = adsManager.adListener;
                         if (listener != null) {
                             listener.onAdClosed();
                         }
